@@ -1,0 +1,5 @@
+package com.ixririo.outsource.shopping.entity;
+
+public class AppStartUpDetail extends BaseJsonListModel<AppStartUp> {
+
+}

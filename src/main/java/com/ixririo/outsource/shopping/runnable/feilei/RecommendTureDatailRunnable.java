@@ -1,0 +1,63 @@
+package com.ixririo.outsource.shopping.runnable.feilei;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.ixririo.outsource.shopping.entity.RecommendDetail;
+import com.ixririo.outsource.shopping.utils.JSONUtils;
+import com.ixririo.outsource.shopping.utils.LinkConstant;
+import com.ixririo.outsource.shopping.utils.OneInstanceOkHttpClientUtil;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts to the TUIJIANXIANG endpoint and sends a RecommendDetail. what 0 means code "0"; what 1
+ * means any other code.
+ */
+public class RecommendTureDatailRunnable implements Runnable {
+	private HashMap<String, String> map;
+	private Handler mHanlder;
+
+	public RecommendTureDatailRunnable(HashMap<String, String> map, Handler mHanlder) {
+		this.map=map;
+		this.mHanlder=mHanlder;
+	}
+
+	@Override
+	public void run() {
+		try {
+			String resultJson = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.TUIJIANXIANG);
+ 			Log.d("code", resultJson);
+			try {
+				JSONObject jsonObject=new JSONObject(resultJson);
+				// The code field is compared as the text "0". A missing field or invalid JSON
+				// throws, is printed, and leaves the handler without any message.
+				if (jsonObject.getString("code").equals("0")){
+					RecommendDetail recommendDetail=JSONUtils.fromJson(jsonObject.toString(), RecommendDetail.class);
+					Message msg= Message.obtain();
+					msg.what=0;
+ 					msg.obj= recommendDetail;
+					mHanlder.sendMessage(msg);
+				}else {
+					// Failure replies are still parsed into RecommendDetail.
+					RecommendDetail recommendDetail=JSONUtils.fromJson(jsonObject.toString(), RecommendDetail.class);
+					Message msg= Message.obtain();
+					msg.what=1;
+ 					msg.obj= recommendDetail;
+					mHanlder.sendMessage(msg);
+				}
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.ixririo.outsource.shopping.runnable.shopping;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.ixririo.outsource.shopping.entity.ShoppingCart;
+import com.ixririo.outsource.shopping.utils.JSONUtils;
+import com.ixririo.outsource.shopping.utils.LinkConstant;
+import com.ixririo.outsource.shopping.utils.OneInstanceOkHttpClientUtil;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 删除购物列表
+ */
+public class DelShoppingRunnable implements Runnable {
+
+    private Handler mHanlder;
+    private HashMap<String, String> map;
+
+    public DelShoppingRunnable(HashMap<String, String> map, Handler mHanlder) {
+        this.map = map;
+        this.mHanlder = mHanlder;
+    }
+
+    @Override
+    public void run() {
+
+        try {
+            String code = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.REMOVESKU);
+            // Unlike the sibling runnables, this logs the posted map alongside the response.
+            Log.d("code", map.toString() + " " + code);
+
+            try {
+                JSONObject object = new JSONObject(code);
+                // Success is what 0 and failure what 1. Both messages carry the full response
+                // parsed as ShoppingCart.
+                if (object.getString("code").equals("0")) {
+
+                    ShoppingCart entity = JSONUtils.fromJson(object.toString(), ShoppingCart.class);
+
+                    Message message = Message.obtain();
+                    message.what = 0;
+                    message.obj = entity;
+                    mHanlder.sendMessage(message);
+
+
+                } else {
+
+                    ShoppingCart entity = JSONUtils.fromJson(object.toString(), ShoppingCart.class);
+                    Message message = Message.obtain();
+                    message.what = 1;
+                    message.obj = entity;
+                    mHanlder.sendMessage(message);
+                }
+
+            } catch (JSONException e) {
+                // A body that is not JSON, or lacks "code", sends no message, so the caller gets
+                // no reply.
+                e.printStackTrace();
+            }
+        } catch (IOException e) {
+            // A failed request also sends nothing.
+            e.printStackTrace();
+        }
+    }
+
+}
