@@ -12,9 +12,10 @@ public class LinkConstant {
      * Must stay declared above every field that uses it, since Java rejects a forward reference to
      * a static field in an initializer. Each URL is concatenated once at class initialization, so
      * reassigning this value later leaves the built URLs unchanged. QIANBAOURL, YOUMENGSHARE and
-     * YOUMENGSHARETwo spell out their hosts in full and never follow this base.
+     * YOUMENGSHARETwo spell out their hosts in full and never follow this base. The system property
+     * "shop.server" replaces the base (the stub shop server sets it).
      */
-    private static String SERVER_HUANJING = "https://shop.example";
+    private static String SERVER_HUANJING = System.getProperty("shop.server", "https://shop.example");
 
     // 跳转到商品页面
     public static String JUMP_SHOPPING_DETAIL_URL = SERVER_HUANJING + "/h5/detail.htm?id=%d";

@@ -186,7 +186,7 @@ public class WebActivity extends BaseActivity {
     public void skipShoppingDetail(String spuIdStr) {
         int spuId = Integer.valueOf(spuIdStr);
         int userId = SystemTempData.getInstance(this).getID();
-        String url = String.format("http://192.168.87.29:9888/detail.htm?id=%d", spuId);
+        String url = String.format(LinkConstant.JUMP_SHOPPING_DETAIL_URL, spuId);
         url += userId != 0 ? String.format("&userId=%d", userId) : "";
 
         Intent intent = new Intent(WebActivity.this, WebActivity.class);

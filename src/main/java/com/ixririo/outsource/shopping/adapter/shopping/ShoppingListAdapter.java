@@ -211,7 +211,7 @@ public class ShoppingListAdapter extends BaseAdapter {
             public void onAmountChange(View view, int amount, boolean isClick) {
                 Log.i("test", amount + "  amount");
                 if (isClick) {
-                    Map<String, String> paramValue = new HashMap<String, String>();
+                    HashMap<String, String> paramValue = new HashMap<String, String>();
                     paramValue.put("userId", Integer.toString(SystemTempData.getInstance(mContext).getID()));
                     paramValue.put("cartNumber", goodsBean.getCartNo());
                     paramValue.put("itemNumber", goodsBean.getItemNo());

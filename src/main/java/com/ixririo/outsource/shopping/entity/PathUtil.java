@@ -1,0 +1,23 @@
+package com.ixririo.outsource.shopping.entity;
+
+import java.io.IOException;
+
+/**
+ * 文件权限
+ */
+public class PathUtil {
+
+    /**
+     * Runs chmod on the path, e.g. chmod("777", file) so the installer may read a downloaded apk.
+     * A failure is only printed.
+     */
+    public static void chmod(String permission, String path) {
+        try {
+            Runtime.getRuntime().exec(new String[]{"chmod", permission, path}).waitFor();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixririo.outsource.shopping.entity;
+
+public class ShopoingSelect {
+}
