@@ -239,7 +239,7 @@ public class SwipeMenuListView extends ListView {
 
         void buildMenu(SwipeMenuCreator creator) {
             mCreator = creator;
-            mMenu = new SwipeMenu(getContext());
+            mMenu = new SwipeMenu();
             if (creator != null) creator.create(mMenu);
             mMenuView.removeAllViews();
             List<SwipeMenuItem> items = mMenu.getMenuItems();

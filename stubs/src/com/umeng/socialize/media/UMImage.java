@@ -11,8 +11,4 @@ public class UMImage {
     public UMImage(Context context, String url) {
         mUrl = url;
     }
-
-    public String toUrl() {
-        return mUrl;
-    }
 }

@@ -345,19 +345,19 @@ public class MainActivity extends BaseActivity implements ShoppingListAdapter.In
         if (sp != null) {
             if (!sp.getBoolean("isverison", false)) {
                 if (pop != null) {
-                    pop.showAtLocation(findViewById(R.id.rl_man), Gravity.TOP, 0, 90);
+                    pop.showAtLocation((View) findViewById(R.id.rl_man), Gravity.TOP, 0, 90);
                 }
             } else {
                 if (verison != null && verison.getData() != null && verison.getData().getState() != null) {
                     if (verison.getData().getState().equals("1")) {
-                        pop.showAtLocation(findViewById(R.id.rl_man), Gravity.TOP, 0, 90);
+                        pop.showAtLocation((View) findViewById(R.id.rl_man), Gravity.TOP, 0, 90);
                     }
                 }
             }
         } else {
             if (verison != null && verison.getData() != null && verison.getData().getState() != null) {
                 if (verison.getData().getState().equals("1")) {
-                    pop.showAtLocation(findViewById(R.id.rl_man), Gravity.TOP, 0, 90);
+                    pop.showAtLocation((View) findViewById(R.id.rl_man), Gravity.TOP, 0, 90);
                 }
             }
         }

@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.ixririo.libray.R;
+import com.ixririo.outsource.shopping.entity.PathUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -56,6 +56,10 @@ public class BaseActivity extends AppCompatActivity {
         CustomToast.Instance.showToast(text, CustomToast.LENGTH_SHORT);
     }
 
+    public static void start(Context context, Class<?> cls) {
+        context.startActivity(new Intent(context, cls));
+    }
+
     protected void hideSoftInput(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {

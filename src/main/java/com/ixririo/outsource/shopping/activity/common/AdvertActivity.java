@@ -201,7 +201,7 @@ public class AdvertActivity extends BaseActivity {
     }
 
     private void loadAppStartUpStartList() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         MyApplication.getInstance().threadPool.submit(new AppStartUpRunnable(params, mHandler));
     }
 

@@ -123,6 +123,10 @@ public abstract class BaseRecyclerFragment<T> extends CommonFragment {
         }
     }
 
+    @Override
+    public void initListener() {
+    }
+
     protected abstract void skipPage(T t);
 
     /**
