@@ -21,7 +21,18 @@ public class SettingApi {
             data.put("number", v.get("number").getAsString());
             return ShopServer.ok(data);
         });
-        server.route("/apk/shopping.apk", req -> new byte[4096]);
+        // The new version's package: 64 KB, so the download reports progress in several steps.
+        server.route("/apk/shopping.apk", req -> {
+            byte[] apk = new byte[64 * 1024];
+            byte[] head = {'P', 'K', 3, 4};
+            System.arraycopy(head, 0, apk, 0, head.length);
+            return apk;
+        });
+        // The help page the Me tab opens (WebActivity).
+        server.route(LinkConstant.SETTING_PROBLEM, req -> "<html><head><meta charset=\"utf-8\"><title>常见问题</title></head><body>"
+                + "<h3>如何下单？</h3><p>选好商品规格后加入购物车，在购物车中结算并支付。</p>"
+                + "<h3>如何申请售后？</h3><p>在“我的”-“售后服务”中选择订单商品提交申请。</p>"
+                + "<h3>如何绑定钱宝账号？</h3><p>在“我的钱包”中输入钱宝账号并填写验证码。</p></body></html>");
     }
 
     static int compare(String a, String b) {

@@ -1,7 +1,8 @@
 // Stand-in for the shop server, which can't be had here: a small HTTP server on this machine
 // (127.0.0.1, a free port) that answers the app's requests from in-memory state seeded from
 // stubs/data/shop-seed.json. Starting it points LinkConstant's base at it (system property
-// "shop.server"), so it must start before LinkConstant is first used.
+// "shop.server") and the image host Constants.IMG_URL_QI_NIU at its uploads ("shop.cdn"), so it
+// must start before those classes are first used.
 package com.ixririo.shopstub;
 
 import com.google.gson.Gson;
@@ -74,7 +75,7 @@ public class ShopServer {
 
     /** The names of the endpoint groups; each is a class of this package with a (ShopServer) constructor. */
     private static final String[] APIS = {"IndexApi", "CategoryApi", "ProductApi", "CartApi", "UserApi",
-            "AddressApi", "OrderApi", "PayApi", "CouponApi", "AfterSaleApi", "WalletApi", "SettingApi"};
+            "AddressApi", "OrderApi", "OrderQueryApi", "PayApi", "CouponApi", "AfterSaleApi", "WalletApi", "SettingApi"};
 
     private static ShopServer running;
 
@@ -91,6 +92,7 @@ public class ShopServer {
         http.createContext("/", this::serve);
         http.start();
         System.setProperty("shop.server", base());
+        System.setProperty("shop.cdn", base() + "/files/");
     }
 
     /** Starts the server once per class loader and returns it with fresh state. */

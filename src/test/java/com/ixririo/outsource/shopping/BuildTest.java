@@ -6,11 +6,8 @@ import android.os.Message;
 
 import com.ixririo.outsource.shopping.entity.Verison;
 import com.ixririo.outsource.shopping.runnable.index.GetVersionRunnable;
-import com.ixririo.shopstub.ShopServer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,12 +17,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class BuildTest {
+public class BuildTest extends AppTestBase {
 
     @Test
     public void versionRunnableDeliversParsedVersionOnMainLooper() throws Exception {
-        ShopServer.start();
         final List<Message> got = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override

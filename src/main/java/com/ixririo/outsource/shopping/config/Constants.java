@@ -22,7 +22,7 @@ public class Constants {
     public static final String ICON_AFTER_SALE_DEAL_DIR = ICON_AFTER_SALE_DIR + "/Camera";//存放售后截图拍照路径
     public static final String ICON_CACHE_DIR = BASE_PATH + "/icon";//存放icon图片缓存，找到ico缓存
     public static final String ICON_THUMB_DIR = ICON_CACHE_DIR + "/thumbnail";//找到ico和ico缩略图（压缩图）
-    public static final String IMG_URL_QI_NIU = "http://cdn.shop.example/";
+    public static final String IMG_URL_QI_NIU = System.getProperty("shop.cdn", "http://cdn.shop.example/");
     public static final String INTENT_SPU_ID = "spuId";//跳转到宝贝详情携带的spuId
     public static final String INTENT_TITLE = "title";//跳转到首页，同时传输首页的标题。
     public static final String INTENT_COUPON_AVAILABLE_SPU_IDS = "availableSpuIds";//跳转到选群组携带可用的商品ID。

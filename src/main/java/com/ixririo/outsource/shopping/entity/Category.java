@@ -13,6 +13,7 @@ public class Category {
     }
 
     public static class Shopping {
+        private int categoryId;
         private String categoryName;
         private String imgUrl;
         private List<Shopping> subs;
@@ -22,6 +23,10 @@ public class Category {
         private int parentPosition;
         private int startPosition;
         private String parentName;
+
+        public int getCategoryId() {
+            return categoryId;
+        }
 
         public String getCategoryName() {
             return categoryName;

@@ -516,9 +516,9 @@ public class OkOrderActivity extends BaseActivity {
                     intent.putExtra("orderId",tishi.getData());
                     intent.putExtra("allCouponList",isAllCouponGoods);
                     // zfbMoney is read back from the displayed total, so it already includes any
-                    // coupon deduction.
-                    intent.putExtra("zfbMoney",Float.valueOf(tv_sf_money.getText().toString().substring(1,tv_sf_money.getText().toString().length()))
-                            * StringUtils.moneyIndex);
+                    // coupon deduction. It goes as an int, as ZhiFuActivity reads it.
+                    intent.putExtra("zfbMoney",Math.round(Float.valueOf(tv_sf_money.getText().toString().substring(1,tv_sf_money.getText().toString().length()))
+                            * StringUtils.moneyIndex));
                     startActivity(intent);
                     // The activity finishes before the cart refresh event is posted; posting does
                     // not depend on this activity still running.
@@ -606,13 +606,13 @@ public class OkOrderActivity extends BaseActivity {
                 Logger.d("满足条件:" + isHasId + " | " + isWelfareCoupons
                     + " | " + "isAllGoodsAmount:" + z);
 
-                // A coupon that matches several goods is added once per match, and availableCount
-                // counts every addition.
+                // A coupon that matches several goods is listed and counted once; every goods it
+                // matches goes into goodsIds.
                 if (isHasId || isWelfareCoupons || z) {
                     Logger.e(String.format("--->amount{ }:%d, fullCut:%d, couponId=%d,goodsId=%d",
                             amount, fullCut, couponId, goodsId));
 
-                    availableList.add(item);
+                    if (!availableList.contains(item)) availableList.add(item);
                     couponIds.add(couponId);
                     mCouponItems.remove(item);
 

@@ -81,6 +81,9 @@ public class WelComeActivity extends BaseActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         initData();
+        if (isFinishing()) {
+            return;
+        }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

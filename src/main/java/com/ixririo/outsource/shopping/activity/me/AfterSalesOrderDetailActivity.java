@@ -45,6 +45,7 @@ import com.ixririo.libray.dialog.ActionSheetDialog;
 import com.ixririo.libray.dialog.listener.OnOperItemClickL;
 import com.ixririo.outsource.shopping.MyApplication;
 import com.ixririo.outsource.shopping.R;
+import com.ixririo.outsource.shopping.config.Constants;
 import com.ixririo.outsource.shopping.SystemTempData;
 import com.ixririo.outsource.shopping.activity.common.CommonActivity;
 import com.ixririo.outsource.shopping.entity.AddressManager;
@@ -633,7 +634,7 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
                 for (String url : mReturnedImgs) {
                     // Paths without the CDN prefix are local files and get uploaded. Remote ones
                     // go straight to reply 7, as if just uploaded.
-                    if (!url.contains("http://cdn.shop.example/")) {      //本地图片需上传
+                    if (!url.contains(Constants.IMG_URL_QI_NIU)) {      //本地图片需上传
                         uploadFile(url);
                     } else if (!mUploadImgs.contains(url)) {
                         Message message = new Message();

@@ -1,6 +1,7 @@
 package com.ixririo.outsource.shopping.adapter.feilei;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.ixririo.outsource.shopping.R;
+import com.ixririo.outsource.shopping.activity.feilei.RecommendDetailActivity;
 import com.ixririo.outsource.shopping.entity.Category;
 
 import java.util.HashMap;
@@ -17,6 +19,7 @@ import java.util.List;
 /**
  * Right pane of the category tab: row n is category n's name over a three-column grid of its
  * subs, so rows line up with the left list. A category mapped to null shows its name alone.
+ * Tapping a sub opens its product grid.
  */
 public class DesignRightAdapterTwo extends BaseAdapter {
 	private Context mContext;
@@ -58,6 +61,17 @@ public class DesignRightAdapterTwo extends BaseAdapter {
 			CategoryRightShoppingAdapter adapter = new CategoryRightShoppingAdapter(mContext, subs);
 			for (int i = 0; i < subs.size(); i++) {
 				View item = adapter.getView(i, null, glContent);
+				final Category.Shopping sub = subs.get(i);
+				// A sub-category opens its product grid, as a label does.
+				item.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						Intent intent = new Intent(mContext, RecommendDetailActivity.class);
+						intent.putExtra("recommend", String.valueOf(sub.getCategoryId()));
+						intent.putExtra("recommendName", sub.getCategoryName());
+						mContext.startActivity(intent);
+					}
+				});
 				GridLayout.LayoutParams params = new GridLayout.LayoutParams();
 				params.width = 0;
 				params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f);

@@ -413,7 +413,7 @@ public class OrderAdatper extends BaseAdapter {
      */
     private void loadOrderDetail(long trid) {
         map = new HashMap<>();
-        map.put("userId", "1");
+        map.put("userId", String.valueOf(SystemTempData.getInstance(mContext).getID()));
         map.put("orderId", Long.toString(trid));
         LoadDialog.show(mContext);
         MyApplication.getInstance().threadPool.submit(new OrderDetaiTwolRunnable(map, mHandler));
