@@ -166,22 +166,6 @@ public class AddressTest extends AppTestBase {
         new AddAddressRunnable(map, new Handler(Looper.getMainLooper())).run();
     }
 
-    private static Intent next(ShadowActivity from, Class<?> type) {
-        for (Intent i = from.getNextStartedActivity(); i != null; i = from.getNextStartedActivity()) {
-            if (i.getComponent().getClassName().equals(type.getName())) return i;
-        }
-        throw new AssertionError(type.getSimpleName() + " not started");
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
     private static <T> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {

@@ -75,8 +75,8 @@ public class AfterSaleTest extends AppTestBase {
         click(main.findViewById(R.id.rl_thh));
         ReturnedAfterSaleActivity tabs = Robolectric.buildActivity(ReturnedAfterSaleActivity.class,
                 next(shadowOf(main), ReturnedAfterSaleActivity.class)).setup().get();
-        waitFor(() -> find(tabs.findViewById(R.id.viewpager), String.valueOf(order.id)) != null);
-        click(find(tabs.findViewById(R.id.viewpager), "申请售后"));
+        waitFor(() -> findShown(tabs.findViewById(R.id.viewpager), String.valueOf(order.id)) != null);
+        click(findShown(tabs.findViewById(R.id.viewpager), "申请售后"));
 
         AfterSalesOrderDetailActivity apply = Robolectric.buildActivity(AfterSalesOrderDetailActivity.class,
                 next(shadowOf(tabs), AfterSalesOrderDetailActivity.class)).setup().get();
@@ -134,7 +134,7 @@ public class AfterSaleTest extends AppTestBase {
 
         // The records tab lists the application.
         ((ViewPager) tabs.findViewById(R.id.viewpager)).setCurrentItem(1);
-        waitFor(() -> find(tabs.findViewById(R.id.viewpager), "501") != null);
+        waitFor(() -> findShown(tabs.findViewById(R.id.viewpager), "501") != null);
     }
 
     @Test
@@ -150,8 +150,8 @@ public class AfterSaleTest extends AppTestBase {
         assertEquals(3, apply(order, 1, 1).what);
         // The order is no longer open to after-sales while the application holds both pieces.
         ReturnedAfterSaleActivity tabs = Robolectric.buildActivity(ReturnedAfterSaleActivity.class).setup().get();
-        waitFor(() -> find(tabs.findViewById(R.id.viewpager), "暂无数据") != null);
-        assertNull(find(tabs.findViewById(R.id.viewpager), String.valueOf(order.id)));
+        waitFor(() -> findShown(tabs.findViewById(R.id.viewpager), "暂无数据") != null);
+        assertNull(findShown(tabs.findViewById(R.id.viewpager), String.valueOf(order.id)));
 
         int id = (Integer) whole.obj;
         AfterSalesRecordDetailActivity detail = Robolectric.buildActivity(AfterSalesRecordDetailActivity.class,
@@ -208,10 +208,6 @@ public class AfterSaleTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static ListView listIn(View v) {
         if (v instanceof ListView) return (ListView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -221,17 +217,10 @@ public class AfterSaleTest extends AppTestBase {
         return null;
     }
 
-    private static Intent next(ShadowActivity from, Class<?> type) {
-        for (Intent i = from.getNextStartedActivity(); i != null; i = from.getNextStartedActivity()) {
-            if (i.getComponent().getClassName().equals(type.getName())) return i;
-        }
-        throw new AssertionError(type.getSimpleName() + " not started");
-    }
-
-    private static View find(View root, String text) {
+    private static View findShown(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
+            View v = findShown(((ViewGroup) root).getChildAt(i), text);
             if (v != null) return v;
         }
         return null;

@@ -1,5 +1,7 @@
 package com.ixririo.outsource.shopping;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -91,6 +94,28 @@ public abstract class AppTestBase {
             fail("login refused: " + ((LoginUser) got[0].obj).getMessage());
         }
         Robolectric.buildActivity(LoginActivity.class).get().setTempData((LoginUser) got[0].obj);
+    }
+
+    /** The first TextView below root that shows exactly this text, or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The next started activity of that class, skipping others. */
+    protected static Intent next(ShadowActivity from, Class<?> type) {
+        for (Intent i = from.getNextStartedActivity(); i != null; i = from.getNextStartedActivity()) {
+            if (i.getComponent().getClassName().equals(type.getName())) return i;
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The texts of the shown TextViews below a view. */

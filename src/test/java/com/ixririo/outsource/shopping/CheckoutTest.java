@@ -56,10 +56,6 @@ public class CheckoutTest extends AppTestBase {
         return Robolectric.buildActivity(OkOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private List<OrderApi.Order> unpaid() {
         return server.api(OrderApi.class).orders("1", 1);
     }

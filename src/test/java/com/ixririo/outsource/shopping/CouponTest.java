@@ -92,22 +92,6 @@ public class CouponTest extends AppTestBase {
         waitFor(() -> find(pages, "全场满减券") != null);
     }
 
-    private static Intent next(ShadowActivity from, Class<?> type) {
-        for (Intent i = from.getNextStartedActivity(); i != null; i = from.getNextStartedActivity()) {
-            if (i.getComponent().getClassName().equals(type.getName())) return i;
-        }
-        throw new AssertionError(type.getSimpleName() + " not started");
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
     /** The list row (child of a RecyclerView) that shows the text. */
     private static View row(View root, String text) {
         View v = find(root, text);

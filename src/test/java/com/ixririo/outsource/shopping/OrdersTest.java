@@ -206,13 +206,4 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> done.getAdapter() != null && rows(done) == 1);
         assertEquals("交易成功", text(row(done, 0), R.id.tv_dfk));
     }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
 }

@@ -38,10 +38,6 @@ public class SettingsTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void settingsClearCacheShowAboutAndLogOut() throws Exception {
         login("13800000001");

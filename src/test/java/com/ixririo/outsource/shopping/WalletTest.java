@@ -36,10 +36,6 @@ public class WalletTest extends AppTestBase {
         return SystemTempData.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
     }
