@@ -66,7 +66,7 @@ public class PaymentTest extends AppTestBase {
         CheckoutTest.addAddress(this);
         CartTest.addToCart(this, 103, 1031, 2);
         OkOrderActivity ok = CheckoutTest.settle(this);
-        waitFor(() -> text(ok, R.id.tv_name).equals("李四"));
+        waitFor(() -> text(ok, R.id.tv_name).equals("李四") && text(ok, R.id.tv_sf_money).equals("￥518.00"));
         ok.findViewById(R.id.tv_qfk).performClick();
         waitFor(() -> shadowOf(ok).peekNextStartedActivity() != null);
         Intent open = shadowOf(ok).getNextStartedActivity();
