@@ -3,18 +3,7 @@ package com.ixririo.outsource.shopping.entity;
 /**
  * 用户信息
  */
-public class LoginUser {
-    private String message;
-    private DataBean data;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class LoginUser extends BaseJsonModel<LoginUser.DataBean> {
     public static class DataBean {
         private int id;
         private String name;

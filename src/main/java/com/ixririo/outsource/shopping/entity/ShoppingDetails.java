@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * 商品详情
  */
-public class ShoppingDetails {
-    private String message;
-    private DataBean data;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class ShoppingDetails extends BaseJsonModel<ShoppingDetails.DataBean> {
     public static class DataBean {
         private int spuId;
         private String spuName;
