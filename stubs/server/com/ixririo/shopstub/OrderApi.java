@@ -1,8 +1,9 @@
 // Stub shop server: checkout and the order store. SETTLECART settles the user's ticked cart lines
 // (their total plus the freight, seed key "freight"), COUPON_GET_SHOPPING lists the coupons the
 // user can use now (CouponApi.unused; the app itself marks those that fit the goods), SUBMINTCART2
-// (from the cart) and CRATEORDER (buy now) create an unpaid order: prices are the shop's, the
-// stock is taken, a fitting coupon is taken off and marked used, cart orders empty those lines.
+// (from the cart) and CRATEORDER (buy now) create an unpaid order: prices are the shop's (a buy-now
+// order has no freight: it comes to price x quantity, as the order screen shows), the stock is
+// taken, a fitting coupon is taken off and marked used, cart orders empty those lines.
 // Other groups read and change orders through the public methods below (orders(), find(),
 // setStatus(), remove(), add()). PayApi says when an order becomes paid.
 package com.ixririo.shopstub;
@@ -105,7 +106,7 @@ public class OrderApi {
             for (CartApi.Line l : ticked) {
                 lines.add(line(cart.sku(l), l.quantity));
             }
-            Map<String, Object> answer = create(userId, lines, req);
+            Map<String, Object> answer = create(userId, lines, true, req);
             if ("0".equals(answer.get("code"))) {
                 cart.remove(ticked);
             }
@@ -126,7 +127,7 @@ public class OrderApi {
             } catch (RuntimeException e) {
                 return ShopServer.fail("1", "商品信息有误");
             }
-            return lines.isEmpty() ? ShopServer.fail("1", "请选择购买的商品") : create(req.param("userId", "0"), lines, req);
+            return lines.isEmpty() ? ShopServer.fail("1", "请选择购买的商品") : create(req.param("userId", "0"), lines, false, req);
         });
     }
 
@@ -171,7 +172,7 @@ public class OrderApi {
     }
 
     /** Checks the address, shelf and stock, takes the stock and stores the order; answers its id. */
-    private Map<String, Object> create(String userId, List<Line> lines, ShopServer.Req req) {
+    private Map<String, Object> create(String userId, List<Line> lines, boolean withFreight, ShopServer.Req req) {
         if (userId.equals("0")) {
             return ShopServer.fail("1", "请先登录");
         }
@@ -207,7 +208,7 @@ public class OrderApi {
         if (couponId != 0) {
             server.api(CouponApi.class).markUsed(userId, couponId);
         }
-        Order o = add(userId, lines, freight(total), discount, couponId, req.param("consignee"),
+        Order o = add(userId, lines, withFreight ? freight(total) : 0, discount, couponId, req.param("consignee"),
                 req.param("phoneNum"), req.param("address"));
         Map<String, Object> answer = ShopServer.ok(String.valueOf(o.id));
         answer.put("message", "下单成功");

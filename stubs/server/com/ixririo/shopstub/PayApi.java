@@ -61,14 +61,18 @@ public class PayApi {
         });
     }
 
-    /** The provider's notice that the order is paid: unpaid orders become paid (200). */
+    /**
+     * The provider's notice that the order is paid: unpaid orders become paid (200). payType is the
+     * pay screen's (seed "payTypes": 1 支付宝, 2 微信支付, 3 钱包); the order keeps it as the order
+     * screens read it: 1 宝币宝券 (the wallet), 2 支付宝, 3 微信.
+     */
     public boolean paid(long orderId, int payType) {
         OrderApi.Order o = server.api(OrderApi.class).find(orderId);
         if (o == null || o.status != OrderApi.UNPAID) {
             return false;
         }
         o.status = OrderApi.PAID;
-        o.payType = payType;
+        o.payType = payType == 3 ? 1 : payType + 1;
         return true;
     }
 

@@ -19,7 +19,7 @@ public class MyApplication extends Application {
     private static MyApplication instance;
     public ExecutorService threadPool = Executors.newFixedThreadPool(5);
     // 支付剩余时间（秒）与订单号，支付结果页读取
-    public int dsjTime;
+    public long dsjTime;
     public String ordreId;
     private List<Activity> activityList = new ArrayList<>();
     private Map<String, Activity> destoryMap = new HashMap<>();

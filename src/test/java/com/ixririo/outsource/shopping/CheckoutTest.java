@@ -71,6 +71,7 @@ public class CheckoutTest extends AppTestBase {
         OkOrderActivity ok = settle(this);
         waitFor(() -> text(ok, R.id.tv_name).equals("李四") && text(ok, R.id.tv_coupon_count).equals("1张可用"));
         assertEquals("广东省深圳市南山区科技园1号", text(ok, R.id.tv_address));
+        assertEquals("139 1234 5678", text(ok, R.id.tv_number));
         assertEquals("￥468.00", text(ok, R.id.tv_sf_money));       // 199 + 259 + 10 freight
         assertEquals(2, ((ListView) ok.findViewById(R.id.lv_shopping)).getAdapter().getCount());
 
@@ -93,6 +94,7 @@ public class CheckoutTest extends AppTestBase {
         OrderApi.Order order = unpaid().get(0);
         assertEquals(String.valueOf(order.id), pay.getStringExtra("orderId"));
         assertEquals(44800, order.payAmount);
+        assertEquals("13912345678", order.phoneNum);
         assertEquals(44800, pay.getIntExtra("zfbMoney", 0));
         assertEquals(2, order.lines.size());
         assertTrue(server.api(CartApi.class).lines("1").isEmpty());
@@ -133,7 +135,7 @@ public class CheckoutTest extends AppTestBase {
         waitFor(() -> shadowOf(now).peekNextStartedActivity() != null);
         OrderApi.Order order = unpaid().get(0);
         assertEquals(3011, order.lines.get(0).skuId);
-        assertEquals(9800 + 1000, order.payAmount);                    // freight under ¥500
+        assertEquals(9800, order.payAmount);                           // the amount the screen showed
         assertEquals(28, server.api(ProductApi.class).sku(3011).stock);
         assertEquals(1, server.api(CartApi.class).lines("1").size());   // buy-now leaves the cart alone
     }

@@ -98,6 +98,13 @@ public class MeTest extends AppTestBase {
         me.findViewById(R.id.sl_cjwt).performClick();
         assertEquals(LinkConstant.SETTING_PROBLEM, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
+        // 分享给好友 opens the share board with the platforms' names; a tap shares there
+        me.findViewById(R.id.sl_share).performClick();
+        View board = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(board).containsAll(java.util.Arrays.asList("QQ", "微信", "朋友圈", "新浪微博")));
+        find(board, "朋友圈").performClick();
+        waitFor(() -> "WEIXIN_CIRCLE 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+
         // Logged out, the entries that need a user open the login screen instead.
         data().clearData();
         for (int id : new int[]{R.id.rl_dfk, R.id.rl_grzl, R.id.sl_my_money, R.id.sl_yjfk}) {

@@ -23,6 +23,7 @@ import com.ixririo.outsource.shopping.fragment.base.order.WcOrderFragment;
 import com.ixririo.outsource.shopping.runnable.shopping.CreateShoppingRunnable;
 import com.ixririo.shopstub.OrderApi;
 import com.ixririo.shopstub.OrderQueryApi;
+import com.ixririo.shopstub.PayApi;
 import com.ixririo.shopstub.ProductApi;
 
 import org.junit.Test;
@@ -95,7 +96,7 @@ public class OrdersTest extends AppTestBase {
         long shipped = order("[{\"skuId\":2011,\"quantity\":2}]");
         for (int i = 0; i < 11; i++) order("[{\"skuId\":3011,\"quantity\":1}]");
         long newest = server.api(OrderApi.class).orders(user(), 0).get(0).id;
-        server.api(OrderApi.class).setStatus(shipped, OrderApi.PAID);
+        assertTrue(server.api(PayApi.class).paid(shipped, 1));          // the Alipay notice
         server.api(OrderQueryApi.class).passTime(OrderQueryApi.SHIP_AFTER);
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -117,6 +118,7 @@ public class OrdersTest extends AppTestBase {
         View last = row(all, 11);
         assertEquals(String.valueOf(shipped), text(last, R.id.tv_order));
         assertEquals("已发货", text(last, R.id.tv_dsh));
+        assertEquals("￥158.00", text(last, R.id.tv_pay_money));      // buy now: 2 x 79.00, as shown
 
         ViewPager pager = orders.findViewById(R.id.viewpager);
         pager.setCurrentItem(2);
@@ -127,13 +129,13 @@ public class OrdersTest extends AppTestBase {
         ListView unpaid = list(orders, DfkOrderFragment.class);
         waitFor(() -> unpaid.getAdapter() != null && rows(unpaid) == 10);
 
-        // detail of the newest order: its line and amounts (49.00 + 10.00 freight)
-        ((ListView) row(all, 0).findViewById(R.id.lv_order_list)).performItemClick(null, 0, 0);
+        // detail of the shipped order: its line, amount, consignee and how it was paid
+        ((ListView) last.findViewById(R.id.lv_order_list)).performItemClick(null, 0, 0);
         Intent detailIntent = shadowOf(orders).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, detailIntent).setup().get();
-        waitFor(() -> texts(detail.getWindow().getDecorView()).contains(String.valueOf(newest)));
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains(String.valueOf(shipped)));
         List<String> shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("手绘马克杯", "X1", "￥49.00", "￥59.00", "李四")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("纯棉T恤", "X2", "￥158.00", "李四", "13912345678", "支付宝")));
 
         row(all, 0).findViewById(R.id.tv_qfk).performClick();
         Intent pay = shadowOf(orders).getNextStartedActivity();

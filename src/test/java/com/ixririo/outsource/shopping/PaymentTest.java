@@ -3,6 +3,7 @@ package com.ixririo.outsource.shopping;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -23,12 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +97,16 @@ public class PaymentTest extends AppTestBase {
         Intent detail = shadowOf(paid).getNextStartedActivity();
         assertStarted(OrderDetailActivity.class, detail);
         assertEquals(order.id, ((OrderList.GoodsBean) detail.getSerializableExtra("order")).getTradeOrderId());
+
+        // 重新支付 from the failure opens the order's detail; its 去付款 opens a pay screen that keeps the time left
+        failed.findViewById(R.id.rl_scucess_fail).performClick();
+        Activity again = Robolectric.buildActivity(OrderDetailActivity.class, next(shadowOf(failed), OrderDetailActivity.class)).setup().get();
+        waitFor(() -> find(again.getWindow().getDecorView(), "去付款") != null);
+        find(again.getWindow().getDecorView(), "去付款").performClick();
+        ZhiFuActivity repay = Robolectric.buildActivity(ZhiFuActivity.class, next(shadowOf(again), ZhiFuActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(repay.isFinishing());
+        assertTrue(text(repay, R.id.tv_sj), text(repay, R.id.tv_sj).startsWith("剩余支付时间：29:"));
     }
 
     @Test

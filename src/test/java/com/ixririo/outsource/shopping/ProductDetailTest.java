@@ -17,6 +17,7 @@ import com.ixririo.outsource.shopping.activity.shopping.ShoppingDetailActivity;
 import com.ixririo.outsource.shopping.entity.ShoppingCart;
 import com.ixririo.outsource.shopping.utils.WebViewJavaScript;
 import com.ixririo.shopstub.CartApi;
+import com.ixririo.shopstub.CouponApi;
 import com.ixririo.shopstub.ProductApi;
 
 import org.junit.Test;
@@ -41,23 +42,23 @@ public class ProductDetailTest extends AppTestBase {
 
     @Test
     public void detailShowsProductSkusAddsToCartAndWebPageBuysNow() throws Exception {
-        login("13800000001");
+        login("13800000002");
         final ShoppingDetailActivity detail = open(101);
         assertEquals("￥199.00", text(detail, R.id.tv_money));
         assertEquals("春季新款", text(detail, R.id.tv_rendmark));
         assertEquals("Anna", text(detail, R.id.tv_degin_name));
 
-        // the SKU popup lists the SKUs; adding the first one raises the cart count on screen
-        PopupWindow pop = skuPopup(detail, null);
+        // the bottom cart button first opens the SKU popup; confirming the first SKU adds it
+        PopupWindow pop = skuPopup(detail, R.id.tv_good_detail_shop_cart, null);
         ViewGroup chips = (ViewGroup) pop.getContentView().findViewById(R.id.csl_shuxing);
         assertEquals(Arrays.asList("红色 M", "红色 L", "蓝色 M"), texts(chips));
-        pop.getContentView().findViewById(R.id.tv_good_detail_shop_cart).performClick();
+        pop.getContentView().findViewById(R.id.tv_ok).performClick();
         waitFor(() -> "1".equals(text(detail, R.id.tv_shopping_number)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_shopping_number).getVisibility());
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
 
         // three of "红色 L" (two in stock) pass the screen's own check but the server refuses them
-        pop = skuPopup(detail, pop);
+        pop = skuPopup(detail, R.id.rl_color_status, pop);
         chips = (ViewGroup) pop.getContentView().findViewById(R.id.csl_shuxing);
         chips.getChildAt(1).performClick();
         pop.getContentView().findViewById(R.id.btnIncrease).performClick();
@@ -68,6 +69,13 @@ public class ProductDetailTest extends AppTestBase {
         assertEquals("红色 L", text(detail, R.id.tv_sx_color));
         String user = String.valueOf(SystemTempData.getInstance(detail).getID());
         assertEquals(1, server.api(CartApi.class).count(user));
+
+        // on a fresh page the bottom buy button opens the popup too, then the order screen
+        ShoppingDetailActivity fresh = open(201);
+        pop = skuPopup(fresh, R.id.tv_good_detail_buy, pop);
+        pop.getContentView().findViewById(R.id.tv_ok).performClick();
+        Intent bought = next(shadowOf(fresh), OkOrderActivity.class);
+        assertEquals(2011, ((ShoppingCart.ShoppingBean.GoodsBean) bought.getSerializableExtra("skin")).getSkuId());
 
         // the web detail page, opened from a product grid: its buy button's JSON opens the order
         Intent list = new Intent(RuntimeEnvironment.getApplication(), RecommendDetailActivity.class)
@@ -83,9 +91,18 @@ public class ProductDetailTest extends AppTestBase {
             html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         }
         assertTrue(html.contains("手绘马克杯"));
+        // its coupon button lists the coupons that fit; 领取 takes one on the server
+        WebViewJavaScript bridge = (WebViewJavaScript) shadowOf(page).getJavascriptInterface("JSBridge");
+        Matcher coupon = Pattern.compile("gotoCoupon\\('(\\d+)','(\\d+)'\\)").matcher(html);
+        assertTrue(coupon.find());
+        bridge.gotoCoupon(coupon.group(1), coupon.group(2));
+        waitFor(() -> latestPopup().isShowing() && find(latestPopup().getContentView(), "领取") != null);
+        find(latestPopup().getContentView(), "领取").performClick();
+        waitFor(() -> "领券成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("全场满减券", server.api(CouponApi.class).unused(user).get(0).get("name"));
         Matcher buy = Pattern.compile("purchaseNow\\(JSON.stringify\\((\\{.*?\\}\\})\\)\\)").matcher(html);
         assertTrue(buy.find());
-        ((WebViewJavaScript) shadowOf(page).getJavascriptInterface("JSBridge")).purchaseNow(buy.group(1));
+        bridge.purchaseNow(buy.group(1));
         Intent order = shadowOf(web).getNextStartedActivity();
         assertEquals(OkOrderActivity.class.getName(), order.getComponent().getClassName());
         ShoppingCart.ShoppingBean.GoodsBean sku = (ShoppingCart.ShoppingBean.GoodsBean) order.getSerializableExtra("skin");
@@ -126,9 +143,9 @@ public class ProductDetailTest extends AppTestBase {
         return a;
     }
 
-    /** Taps the SKU row and waits for a new SKU popup. */
-    private PopupWindow skuPopup(ShoppingDetailActivity a, final PopupWindow last) throws Exception {
-        a.findViewById(R.id.rl_color_status).performClick();
+    /** Taps the SKU row or a bottom button and waits for a new SKU popup. */
+    private PopupWindow skuPopup(ShoppingDetailActivity a, int button, final PopupWindow last) throws Exception {
+        a.findViewById(button).performClick();
         waitFor(() -> latestPopup() != last && latestPopup().isShowing());
         return latestPopup();
     }

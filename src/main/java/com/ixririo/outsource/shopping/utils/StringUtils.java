@@ -30,7 +30,7 @@ public class StringUtils {
     public static String tosjs = "tosjs";
     public static String login = "login";
     public static String FINSHSHOPPING = "FINSHSHOPPING";
-    public static String COUPON = "coupon";
+    public static String COUPON = "gotoCoupon";
     public static String COUPON_MANAGER_TAB_COUNT = "COUPON_MANAGER_TAB_COUNT";
 
     public static String getfloatNumber(float number) {
@@ -45,12 +45,13 @@ public class StringUtils {
         return mobile != null && Pattern.matches("^1[3-9]\\d{9}$", mobile);
     }
 
-    // 手机号中间四位显示为*
+    // 手机号按3-4-4加空格分组显示，调用方去掉空格后再校验、提交
     public static String getPhoneFor(String phone) {
-        if (phone == null || phone.length() < 11) {
+        String digits = phone == null ? "" : phone.replace(" ", "");
+        if (digits.length() != 11) {
             return phone;
         }
-        return phone.substring(0, 3) + "****" + phone.substring(7);
+        return digits.substring(0, 3) + " " + digits.substring(3, 7) + " " + digits.substring(7);
     }
 
     public static int getScreenWidth(Context context) {

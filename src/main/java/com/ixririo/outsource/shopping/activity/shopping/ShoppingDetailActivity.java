@@ -288,10 +288,10 @@ public class ShoppingDetailActivity extends BaseActivity implements
                 // Stock is checked before login here, while the buy button checks login first.
                 if(shoppingDetail.getData().getStockNum()>0) {
                     if (SystemTempData.getInstance(ShoppingDetailActivity.this).getLoginState()) {
-                        // A visible llYxz means a SKU and count are already on the page, so the
-                        // item goes straight to the cart. Otherwise the SKU list is fetched and
-                        // the popup opens with weizhi 1.
-                        if (llYxz.getVisibility() == View.VISIBLE) {
+                        // A visible llYxz with a loaded SKU list means a SKU and count are already
+                        // chosen, so the item goes straight to the cart. Otherwise the SKU list is
+                        // fetched and the popup opens with weizhi 1.
+                        if (llYxz.getVisibility() == View.VISIBLE && list != null) {
                             addShopping();
                         } else {
                             weizhi = 1;
@@ -318,7 +318,7 @@ public class ShoppingDetailActivity extends BaseActivity implements
 
                 if (SystemTempData.getInstance(ShoppingDetailActivity.this).getLoginState()) {
                     if(shoppingDetail.getData().getStockNum()>0) {
-                        if (llYxz.getVisibility() == View.VISIBLE) {
+                        if (llYxz.getVisibility() == View.VISIBLE && list != null) {
                             Intent intent = new Intent(ShoppingDetailActivity.this, OkOrderActivity.class);
                             // "skin" is the selected SKU entry, so list must already be loaded.
                             intent.putExtra("skin", list.get(colorSelectPostion));
