@@ -12,26 +12,7 @@ public class ProductInfo {
         return data;
     }
 
-    public static class DataBean {
-        private int spuId;
-        private String spuName;
-        private String mainImg;
-        private int viewPrice;
-
-        public int getSpuId() {
-            return spuId;
-        }
-
-        public String getSpuName() {
-            return spuName;
-        }
-
-        public String getMainImg() {
-            return mainImg;
-        }
-
-        public int getViewPrice() {
-            return viewPrice;
-        }
+    /** A product card, as the product lists read it. */
+    public static class DataBean extends RecommendDetail.ShoppingLei {
     }
 }

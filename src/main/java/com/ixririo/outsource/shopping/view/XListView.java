@@ -109,9 +109,7 @@ public class XListView extends ListView {
 	 * stop refresh, reset header view.
 	 */
 	public void stopRefresh() {
-		if (mPullRefreshing) {
-			mPullRefreshing = false;
-		}
+		mPullRefreshing = false;
 		mHeaderHint.setText("下拉刷新");
 		setVisibleHeight(0);
 	}
@@ -120,9 +118,7 @@ public class XListView extends ListView {
 	 * stop load more, reset footer view.
 	 */
 	public void stopLoadMore() {
-		if (mPullLoading) {
-			mPullLoading = false;
-		}
+		mPullLoading = false;
 		mFooterHint.setText("查看更多");
 	}
 
