@@ -19,6 +19,7 @@ import com.ixririo.outsource.shopping.entity.PathUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -67,10 +68,13 @@ public class DownLoadManager extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		appDownLoadUrl = intent.getStringExtra(DownLoadUtils.appUrl);
-		appName = intent.getStringExtra(DownLoadUtils.appName);
-		app_icon = intent.getIntExtra(DownLoadUtils.appIcon, -1);
+		if (intent == null) {
+			return START_STICKY;
+		}
 		FileDownload fileDownload = new FileDownload();
+		fileDownload.url = intent.getStringExtra(DownLoadUtils.appUrl);
+		fileDownload.name = intent.getStringExtra(DownLoadUtils.appName);
+		fileDownload.icon = intent.getIntExtra(DownLoadUtils.appIcon, -1);
 		fileDownload.start();
 		return START_STICKY;
 	}
@@ -105,9 +109,12 @@ public class DownLoadManager extends Service {
 		// 将这个contentView传递给notification
 		notification.contentView = contentView;
 		notification.contentIntent = contentIntent;
+		HttpURLConnection urlConnection = null;
+		InputStream inputStream = null;
+		FileOutputStream fileOutputStream = null;
 		try {
 			URL url = new URL(appDownLoadUrl);
-			HttpURLConnection urlConnection = (HttpURLConnection) url
+			urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.setDoOutput(false);
 			// 设置超时时间
@@ -115,17 +122,17 @@ public class DownLoadManager extends Service {
 			urlConnection.setReadTimeout(10000);
 			urlConnection.setRequestProperty("Connection", "Keep-Alive");
 			urlConnection.setRequestProperty("Charset", "UTF-8");
-			urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+			urlConnection.setRequestProperty("Accept-Encoding", "identity");
 			// 开始链接网络
 			urlConnection.connect();
 			double progress = 0d;
 			double tag = 0d;
 			// 取得文件大小
 			double len = urlConnection.getContentLength();
-			InputStream inputStream = urlConnection.getInputStream();
+			inputStream = urlConnection.getInputStream();
 			File cacheFile = StorageUtils.getCacheDirectory(this);
 			File apkFile = new File(cacheFile, appName);
-			FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
+			fileOutputStream = new FileOutputStream(apkFile);
 
 			byte[] bypes = new byte[1024];
 			float count = 0;
@@ -148,14 +155,38 @@ public class DownLoadManager extends Service {
 			}
 		} catch (Exception e) {
 			sendMsg(-1, 0, appDownLoadUrl, notification, 0, null);
+		} finally {
+			try {
+				if (fileOutputStream != null) {
+					fileOutputStream.close();
+				}
+			} catch (IOException ignored) {
+			}
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException ignored) {
+			}
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 
 	}
 
 	class FileDownload extends Thread {
+		String url, name;
+		int icon;
+
 		public void run() {
-			// 下载文件
-			downLoadFile();
+			synchronized (DownLoadManager.this) {
+				appDownLoadUrl = url;
+				appName = name;
+				app_icon = icon;
+				// 下载文件
+				downLoadFile();
+			}
 		}
 
 	}
