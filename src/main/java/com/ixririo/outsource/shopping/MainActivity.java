@@ -658,6 +658,7 @@ public class MainActivity extends BaseActivity implements ShoppingListAdapter.In
         });
 
         list = shoppingSkuin.getData();
+        colorSelectPostion = 0;
         // Preselects the SKU whose name equals the cart item's current skuName.
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getSkuName() != null && list.get(i).getSkuName().equals(beanSelect.getSkuName())) {
