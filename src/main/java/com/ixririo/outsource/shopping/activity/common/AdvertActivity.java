@@ -158,7 +158,7 @@ public class AdvertActivity extends BaseActivity {
     private void showAdvert(String imgUrl) {
         Log.e(TAG, "showAdvert--->BASE_PATH = " + Constants.BASE_PATH);
         Log.e(TAG, "showAdvert--->SYS_DATA_PATH = " + Constants.SYS_DATA_PATH);
-        Log.e(TAG, "showAdvert--->SYS_DATA_PATH = " + getExternalCacheDir().getPath());
+        Log.e(TAG, "showAdvert--->SYS_DATA_PATH = " + getExternalCacheDir());
         Object adUrlModel = imgUrl;
         File cacheFile = mAppStartUp == null ? null
                 : new File(Constants.ICON_PIC_DIR, String.format("/GuanYu_%d.jpg", mAppStartUp.getId()));
