@@ -162,6 +162,14 @@ public class BanDingQianBaoActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void loadLogin() {
         String phone = etNumber.getText().toString();
         String code = etCode.getText().toString();
