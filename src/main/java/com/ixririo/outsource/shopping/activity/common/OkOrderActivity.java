@@ -595,10 +595,10 @@ public class OkOrderActivity extends BaseActivity {
                 Logger.i(String.format("--->amount:%d, allGoodsAmount:%d , fullCut:%d, couponId=%d,goodsId=%d",
                         amount, allGoodsAmount, fullCut, couponId, goodsId));
 
-                // spuIds is matched as text, so goods id 12 also matches a list holding 112. A
+                // spuIds is matched as text on whole numbers, so goods id 12 does not match 112. A
                 // qualifying coupon must also have inTime other than 1 and a per-item amount of at
                 // least fullCut.
-                boolean isHasId = spuIds.contains(String.valueOf(goodsId)) && amount >= fullCut && inTime != 1;
+                boolean isHasId = spuIds.matches("(?s)(.*\\D)?" + goodsId + "(\\D.*)?") && amount >= fullCut && inTime != 1;
                 boolean isWelfareCoupons = type == 2 && amount >= fullCut && inTime != 1;
                 // On the last item, the running total over all goods is compared with fullCut,
                 // regardless of the coupon's spuIds.
@@ -625,7 +625,7 @@ public class OkOrderActivity extends BaseActivity {
 
         // Ids are joined with commas and the last one gets none, so [5, 8] gives "5,8".
         for (int spuId : goodsIds) {
-            if (!goodsBuilder.toString().contains(String.valueOf(spuId))) {
+            if (!("," + goodsBuilder.toString() + ",").contains("," + spuId + ",")) {
                 if ((goodsIds.size() - 1) == goodsIds.indexOf(spuId)) {
                     goodsBuilder.append(spuId);
                 } else {
