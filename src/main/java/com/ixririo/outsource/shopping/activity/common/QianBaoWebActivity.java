@@ -1,7 +1,9 @@
 package com.ixririo.outsource.shopping.activity.common;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -61,8 +63,14 @@ public class QianBaoWebActivity extends BaseActivity {
                         Intent intent = new Intent(QianBaoWebActivity.this, OrderListActivity.class);
                         startActivity(intent);
                         finish();
-                    } else {
+                    } else if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(LinkConstant.QIANBAOURL).getHost())) {
                         view.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            // 没有可以打开该链接的应用
+                        }
                     }
                 }
                 return true;
