@@ -146,6 +146,17 @@ public class WelComeActivity extends BaseActivity {
                                 }
                             }
                         }
+                        for (AppStartUp newStartUp : list) {
+                            boolean isOld = false;
+                            for (AppStartUp oldAppStartUp : mOldAppStartList) {
+                                if (oldAppStartUp.getId() == newStartUp.getId()) {
+                                    isOld = true;
+                                }
+                            }
+                            if (!isOld) {
+                                downImage(newStartUp.getId(), newStartUp.getImgLink());
+                            }
+                        }
                     } else {
                         AppStartUp appStartUp = new AppStartUp();
                         String jsonStr = JSONUtils.toJson(appStartUp);
@@ -196,6 +207,7 @@ public class WelComeActivity extends BaseActivity {
             if (isContains) {
                 String jsonStr = JSONUtils.toJson(appStartUp);
                 SystemTempData.getInstance(this).saveAppStartUpInfo(jsonStr);
+                break;
             } else if (ifdefault == 1) {
                 String jsonStr = JSONUtils.toJson(appStartUp);
                 SystemTempData.getInstance(this).saveAppStartUpInfo(jsonStr);
