@@ -155,11 +155,11 @@ public class ZhiFuActivity extends BaseActivity {
                     payLeftTime--;
                     if (payLeftTime > 0) {
                         dsj(payLeftTime);
+                        mHandler.sendEmptyMessageDelayed(21, 1 * 1000);
                     } else {
                         tvSj.setText("剩余支付时间：00:00");
                         finish();
                     }
-                    mHandler.sendEmptyMessageDelayed(21, 1 * 1000);
                     break;
                 case 101: {//支付宝
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
@@ -337,13 +337,13 @@ public class ZhiFuActivity extends BaseActivity {
             case MY_PERMISSIONS_REQUEST_CALL_PHONE2: {
                 // grantResults is empty when the permission request is cancelled
                 if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // This path picks by position, 0/1/2 for Alipay/WeChat/wallet, while the click
-                    // handler uses type codes 1/2/3.
-                    if (position == 0) {
+                    // This path picks by the same type codes 1/2/3 for Alipay/WeChat/wallet as the
+                    // click handler.
+                    if (mSelectPayType == 1) {
                         loadSign();
-                    } else if (position == 1) {
+                    } else if (mSelectPayType == 2) {
                         loadWechatSign();
-                    } else if (position == 2) {
+                    } else if (mSelectPayType == 3) {
                         loadQianBao();
                     }
                 }
@@ -469,6 +469,12 @@ public class ZhiFuActivity extends BaseActivity {
 
         AppIndex.AppIndexApi.end(client, getIndexApiAction());
         client.disconnect();
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeMessages(21);
+        super.onDestroy();
     }
 
 }
