@@ -116,11 +116,15 @@ public class ZhiFuZhuang extends BaseActivity {
 		public void handleMessage(final Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				// Each tick reschedules itself one second later, so the countdown runs as long as
-				// the looper delivers messages.
+				// Each tick reschedules itself one second later while time remains, until the
+				// screen is destroyed.
 				case 21:
-					MyApplication.getInstance().dsjTime -= 1;
-					mHandler.sendEmptyMessageDelayed(21, 1000);
+					if (MyApplication.getInstance().dsjTime > 0) {
+						MyApplication.getInstance().dsjTime -= 1;
+						if (MyApplication.getInstance().dsjTime > 0) {
+							mHandler.sendEmptyMessageDelayed(21, 1000);
+						}
+					}
 					break;
 			}
 		}
@@ -131,6 +135,12 @@ public class ZhiFuZhuang extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeMessages(21);
+		super.onDestroy();
 	}
 
 	@Override
