@@ -224,7 +224,7 @@ public class DeginerDetailActivity extends BaseActivity implements XScrollView.I
 					rl_white_bg.setBackgroundColor(Color.argb(255, 255, 255, 255));
 				} else if (view.getScrollY() > hsHeight && view.getScrollY() < hsHeight * 2 - 30) {
 					rl_white_bg.setVisibility(View.VISIBLE);
-					final float alpha = hsHeight * 255;
+					final float alpha = (view.getScrollY() - hsHeight) / (float) hsHeight * 255;
 					rl_white_bg.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
 				} else {
 					rl_white_bg.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class DeginerDetailActivity extends BaseActivity implements XScrollView.I
 			public void onDismiss() {
 				WindowManager.LayoutParams lp = getWindow().getAttributes();
 				lp.alpha = 1;
-				getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 				getWindow().setAttributes(lp);
 			}
 		});
