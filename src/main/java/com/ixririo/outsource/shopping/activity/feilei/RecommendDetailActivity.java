@@ -84,6 +84,7 @@ public class RecommendDetailActivity extends BaseActivity {
                 case 1:
                     recommendDetail= (RecommendDetail) msg.obj;
                     LoadDialog.dismiss(RecommendDetailActivity.this);
+                    cslRecommend.onRefreshComplete();
                     break;
             }
         }
@@ -242,7 +243,7 @@ public class RecommendDetailActivity extends BaseActivity {
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
