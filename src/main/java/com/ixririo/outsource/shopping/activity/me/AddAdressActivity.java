@@ -237,13 +237,13 @@ public class AddAdressActivity extends BaseActivity implements OnAddressSelected
                     break;
                 }
             }
-            for (int i = 0; i < cityes.getData().size(); i++) {
+            for (int i = 0; cityes != null && i < cityes.getData().size(); i++) {
                 if (cId == cityes.getData().get(i).getId()) {
                     citys = cityes.getData().get(i);
                     break;
                 }
             }
-            for (int i = 0; i < areaes.getData().size(); i++) {
+            for (int i = 0; areaes != null && i < areaes.getData().size(); i++) {
                 if (couId == areaes.getData().get(i).getId()) {
                     area = areaes.getData().get(i);
                     break;
@@ -427,14 +427,14 @@ public class AddAdressActivity extends BaseActivity implements OnAddressSelected
                             String code = jsonObject.getString("code");
                             List<City> cityList = new ArrayList<City>();
                             // "0" is the success code; any other code sends an empty city list. On
-                            // IOException or JSONException nothing is sent.
+                            // IOException or JSONException an empty list is sent too.
                             if (code.equals("0")) {
                                 cityes = JSONUtils.fromJson(jsonObject.toString(), Cityes.class);
                                 for (int i = 0; i < cityes.getData().size(); i++) {
                                     City c = new City();
                                     c.setId(cityes.getData().get(i).getId());
                                     c.setName(cityes.getData().get(i).getCity());
-                                    c.setProvince_id(cityes.getData().get(i).getId());
+                                    c.setProvince_id(provinceId);
                                     cityList.add(c);
                                 }
                             }
@@ -442,8 +442,10 @@ public class AddAdressActivity extends BaseActivity implements OnAddressSelected
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            addressReceiver.send(new ArrayList<City>());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            addressReceiver.send(new ArrayList<City>());
                         }
                     }
                 }).start();
@@ -474,14 +476,14 @@ public class AddAdressActivity extends BaseActivity implements OnAddressSelected
                             String code = jsonObject.getString("code");
                             List<County> countyList = new ArrayList<County>();
                             // "0" is the success code; any other code sends an empty county list.
-                            // On IOException or JSONException nothing is sent.
+                            // On IOException or JSONException an empty list is sent too.
                             if (code.equals("0")) {
                                 areaes = JSONUtils.fromJson(jsonObject.toString(), Areaes.class);
                                 for (int i = 0; i < areaes.getData().size(); i++) {
                                     County coun = new County();
                                     coun.setId(areaes.getData().get(i).getId());
                                     coun.setName(areaes.getData().get(i).getArea());
-                                    coun.setCity_id(areaes.getData().get(i).getId());
+                                    coun.setCity_id(cityId);
                                     countyList.add(coun);
                                 }
 
@@ -489,8 +491,10 @@ public class AddAdressActivity extends BaseActivity implements OnAddressSelected
                             addressReceiver.send(countyList);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            addressReceiver.send(new ArrayList<County>());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            addressReceiver.send(new ArrayList<County>());
                         }
                     }
                 }).start();
