@@ -339,7 +339,7 @@ public class AddressMannagerActivity extends BaseActivity implements AddAddressA
         // In order mode, back returns the address whose id the caller passed as "addressId", if it
         // is still in the list. If no entry matches, including the default of -1, no result is
         // set.
-        if (isOkOrder) {
+        if (isOkOrder && addressManager != null && addressManager.getData() != null) {
             int addressId = getIntent().getIntExtra("addressId",-1);
             int j = -1;
             for (int i = 0; i < addressManager.getData().size(); i++) {
@@ -362,7 +362,7 @@ public class AddressMannagerActivity extends BaseActivity implements AddAddressA
     public void onBackPressed() {
         // Same lookup as back(), so the system back key and the title bar button return the same
         // result.
-        if(isOkOrder){
+        if(isOkOrder && addressManager != null && addressManager.getData() != null){
             int addressId = getIntent().getIntExtra("addressId",-1);
             int j = -1;
             for (int i = 0; i < addressManager.getData().size(); i++) {
