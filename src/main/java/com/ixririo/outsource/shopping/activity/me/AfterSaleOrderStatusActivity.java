@@ -58,6 +58,12 @@ public class AfterSaleOrderStatusActivity extends CommonActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("returnId", mReturnId);
+    }
+
+    @Override
     protected void initData() {
 
     }
