@@ -98,7 +98,7 @@ public class AfterSaleApi {
                 return ShopServer.fail("1", "订单不存在");
             }
             Return r = new Return();
-            String refused = fill(r, o, l, req, 0);
+            String refused = fill(r, o, l, req);
             if (refused != null) {
                 return ShopServer.fail("1", refused);
             }
@@ -181,8 +181,7 @@ public class AfterSaleApi {
             }
             OrderApi.Order o = orders().find(r.tradeId);
             Return again = new Return();
-            // The app sends a reason only when one is picked again; the old one stays otherwise.
-            String refused = fill(again, o, line(o, r.itemId), req, r.returnReason);
+            String refused = fill(again, o, line(o, r.itemId), req);
             if (refused != null) {
                 return ShopServer.fail("1", refused);
             }
@@ -226,9 +225,9 @@ public class AfterSaleApi {
      * Checks and copies what the buyer asks for; answers why it is refused, or null. A refund or
      * return needs a reason; an exchange needs the buyer's address and takes the whole count.
      */
-    private String fill(Return r, OrderApi.Order o, OrderApi.Line l, ShopServer.Req req, int oldReason) {
+    private String fill(Return r, OrderApi.Order o, OrderApi.Line l, ShopServer.Req req) {
         int type = req.intParam("returnType", 0);
-        int reason = req.intParam("returnReason", 0) > 0 ? req.intParam("returnReason", 0) : oldReason;
+        int reason = req.intParam("returnReason", 0);
         int count = req.intParam("goodsNum", 0);
         int max = returnable(o, l, null);
         if (type < 1 || type > 3) {

@@ -203,6 +203,16 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("tradeId", mTradeId);
+        outState.putLong("tradeItemId", mTradeItemId);
+        outState.putInt("pageType", mPageType);
+        outState.putLong("returnId", mReturnId);
+        outState.putString("addressInfo", mAddressInfo);
+    }
+
     /**
      * Opens the first-apply page (pageType defaults to 0). addressInfo is expected as
      * "name|mobile|address".
@@ -277,8 +287,9 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
                     mAdapter.notifyItemRemoved(0);
                 } else {
                     // Puts the add tile back if it was removed, for example after deletions.
-                    if (!mReturnedImgs.contains("1")) {
+                    if (mReturnedImgs.size() < 5 && !mReturnedImgs.contains("1")) {
                         mReturnedImgs.add("1");
+                        mAdapter.notifyDataSetChanged();
                     }
                     // Only a tap on the "1" tile opens the picker. mUploadImgs is cleared first so
                     // the next submit collects every URL again.
@@ -464,7 +475,16 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
                 // Stored reasons are 1-based indexes into refundReason. A value of 0 leaves the
                 // prompt text in place.
                 if (returnReason != 0) {
+                    mReturnedReason = returnReason;
                     tvRefundReason.setText(returnedReasons[returnReason - 1]);
+                }
+
+                if (returnType == 1) {
+                    groupReturnedWay.check(R.id.rbRefund);
+                } else if (returnType == 2) {
+                    groupReturnedWay.check(R.id.rbRefunds);
+                } else if (returnType == 3) {
+                    groupReturnedWay.check(R.id.rbReplacement);
                 }
 
                 if (!TextUtils.isEmpty(buyerComment)) {
@@ -493,6 +513,13 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
             }
             // Runs after any restored images are added, so the add tile lands at the end.
             addImgConfig();
+        }
+    }
+
+    private void restoreAddTile() {
+        if (mReturnedImgs.size() < 5 && !mReturnedImgs.contains("1")) {
+            mReturnedImgs.add("1");
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -629,8 +656,10 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
                 // compared by size with mUploadImgs.
                 if (mReturnedImgs.contains("1")) {
                     mReturnedImgs.remove("1");
+                    mAdapter.notifyDataSetChanged();
                 }
 
+                mUploadImgs.clear();
                 for (String url : mReturnedImgs) {
                     // Paths without the CDN prefix are local files and get uploaded. Remote ones
                     // go straight to reply 7, as if just uploaded.
@@ -684,10 +713,11 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
     private void setOrderTimeLimit() {
         btnConfirm.setEnabled(false);
         btnConfirm.setChecked(false);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 btnConfirm.post(new Runnable() {
                     public void run() {
                         btnConfirm.setEnabled(true);
@@ -813,9 +843,13 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
                 } break;
                 case 3: {  //系统异常
                     showToast("数据异常");
+                    LoadDialog.dismiss(AfterSalesOrderDetailActivity.this);
+                    restoreAddTile();
                 }break;
                 case 4: {  //网络异常
                     showToast("网络异常，请重试。");
+                    LoadDialog.dismiss(AfterSalesOrderDetailActivity.this);
+                    restoreAddTile();
                 } break;
                 case 5: { //获取失败的情况下直接关闭
                     showToast("获取数据异常");
@@ -840,8 +874,10 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
                 }break;
                 case 8: // 图片上传失败
                     Logger.i("Img upload error");
+                    LoadDialog.dismiss(AfterSalesOrderDetailActivity.this);
+                    restoreAddTile();
                     break;
-                // Only codes not listed above dismiss the loading dialog.
+                // Codes not listed above also dismiss the loading dialog.
                 default:
                     LoadDialog.dismiss(AfterSalesOrderDetailActivity.this);
                     break;
@@ -924,6 +960,7 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
                     // present.
                     if (mReturnedImgs.size() < 5 && !mReturnedImgs.contains("1")) {
                         mReturnedImgs.add("1");
+                        notifyDataSetChanged();
                     }
                 }
             });
