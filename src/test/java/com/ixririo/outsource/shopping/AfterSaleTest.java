@@ -30,6 +30,7 @@ import com.ixririo.shopstub.ProductApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -154,8 +155,9 @@ public class AfterSaleTest extends AppTestBase {
         assertNull(findShown(tabs.findViewById(R.id.viewpager), String.valueOf(order.id)));
 
         int id = (Integer) whole.obj;
-        AfterSalesRecordDetailActivity detail = Robolectric.buildActivity(AfterSalesRecordDetailActivity.class,
-                new Intent().putExtra("returnId", (long) id)).setup().get();
+        ActivityController<AfterSalesRecordDetailActivity> shown = Robolectric.buildActivity(
+                AfterSalesRecordDetailActivity.class, new Intent().putExtra("returnId", (long) id)).setup();
+        AfterSalesRecordDetailActivity detail = shown.recreate().get();  // e.g. turned: the id comes back from the saved state
         waitFor(() -> ("售后单号：" + id).equals(text(detail, R.id.tv_after_sale_number)));
         click(detail.findViewById(R.id.iv_cancel));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

@@ -204,6 +204,12 @@ public class AfterSalesRecordDetailActivity extends CommonActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("returnId", mReturnId);
+    }
+
     /**
      * The extra key must match the one read in initParams.
      */
