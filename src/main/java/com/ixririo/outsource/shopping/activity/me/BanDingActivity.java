@@ -454,6 +454,14 @@ public class BanDingActivity extends BaseActivity {
         MyApplication.getInstance().threadPool.submit(new VerifyCodeRunnable(map, mHandler));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void back(View view) {
         finish();
     }
