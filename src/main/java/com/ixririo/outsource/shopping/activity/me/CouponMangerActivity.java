@@ -60,6 +60,7 @@ public class CouponMangerActivity extends BaseActivity {
     SlidingTabLayout tabLayout;
 
     private FragmentPagerAdapter adapter;
+    private int mPageGeneration;
 
     /**
      * These are the plain titles used when the count request fails. Their length also fixes the
@@ -140,6 +141,7 @@ public class CouponMangerActivity extends BaseActivity {
         }
 
         // Each initData call installs a fresh adapter over the new fragments.
+        mPageGeneration++;
         adapter = new PagerAdapter(getSupportFragmentManager());
 
         viewpager.setAdapter(adapter);
@@ -194,8 +196,17 @@ public class CouponMangerActivity extends BaseActivity {
     }
 
     private class PagerAdapter extends FragmentPagerAdapter {
+        private final long mIdBase;
+
         PagerAdapter(FragmentManager fm) {
             super(fm);
+            mIdBase = (long) mPageGeneration * CONTENT.length;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Ids differ per adapter so new fragments replace the ones tagged by earlier adapters.
+            return mIdBase + position;
         }
 
         @Override
