@@ -129,6 +129,13 @@ public class CouponProductActivity extends CommonActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("spuId", mSpuIds);
+        outState.putString("title", mTitle);
+    }
+
+    @Override
     protected void initViews() {
         super.initViews();
 
