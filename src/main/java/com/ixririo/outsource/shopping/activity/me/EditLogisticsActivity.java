@@ -115,6 +115,14 @@ public class EditLogisticsActivity extends CommonActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("returnId", mReturnId);
+        outState.putString("expressNo", mExpressNo);
+        outState.putString("expressName", mExpressName);
+    }
+
+    @Override
     protected void initData() {
         getExpressList();
     }
@@ -212,6 +220,10 @@ public class EditLogisticsActivity extends CommonActivity {
                 .getText().toString();
         if (TextUtils.isEmpty(expressNo)) {
             showToast("请输入快递单号");
+            return;
+        }
+        if (mExpressInfos == null) {
+            showToast("网络异常，请重试。");
             return;
         }
         ExpressInfo info = mExpressInfos.get(selectExpressPosition);
