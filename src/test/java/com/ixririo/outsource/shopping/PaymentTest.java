@@ -102,6 +102,7 @@ public class PaymentTest extends AppTestBase {
         failed.findViewById(R.id.rl_scucess_fail).performClick();
         Activity again = Robolectric.buildActivity(OrderDetailActivity.class, next(shadowOf(failed), OrderDetailActivity.class)).setup().get();
         waitFor(() -> find(again.getWindow().getDecorView(), "去付款") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));   // the detail counts down one second a tick
         find(again.getWindow().getDecorView(), "去付款").performClick();
         ZhiFuActivity repay = Robolectric.buildActivity(ZhiFuActivity.class, next(shadowOf(again), ZhiFuActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

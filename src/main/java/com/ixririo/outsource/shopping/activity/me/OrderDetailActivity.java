@@ -76,7 +76,7 @@ public class OrderDetailActivity extends BaseActivity {
                 case 21://时间+1
                     curentTime++;
                     if (lefttime > 0) {
-                        lefttime = lefttime - curentTime;
+                        lefttime = lefttime - 1;
                         if (adapter != null) {
                             adapter.notifyDataSetChanged(lefttime);
                         }
@@ -192,5 +192,11 @@ public class OrderDetailActivity extends BaseActivity {
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(21);
+        super.onDestroy();
     }
 }
