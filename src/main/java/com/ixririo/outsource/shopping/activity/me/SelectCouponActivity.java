@@ -126,5 +126,13 @@ public class SelectCouponActivity extends CommonActivity {
         });
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("couponJson", mCouponJson);
+        outState.putString("availableSpuIds", mAvailableCouponIds);
+        outState.putInt("SelectPosition", mSelectPosition);
+    }
+
 
 }
