@@ -506,10 +506,11 @@ public class UpdatePersonActiivty extends BaseActivity {
         if (requestCode == 9162 && resultCode == RESULT_OK) {
             if (data != null && data.getData() != null) {
                 Log.i("data", data.getData().toString());
-                convertUrl(data.getData());
-                ClipImageActivity.prepare().aspectX(3).aspectY(3).
-                        inputPath(currentImageFile.getPath()).outputPath(Crop.getOutPutPath())
-                        .startForResult(UpdatePersonActiivty.this, 6709);
+                if (convertUrl(data.getData()) != null) {
+                    ClipImageActivity.prepare().aspectX(3).aspectY(3).
+                            inputPath(currentImageFile.getPath()).outputPath(Crop.getOutPutPath())
+                            .startForResult(UpdatePersonActiivty.this, 6709);
+                }
             }
         } else if (requestCode == 6709) {
             // 0 is RESULT_CANCELED, so any other result is taken as a finished crop.
@@ -536,10 +537,11 @@ public class UpdatePersonActiivty extends BaseActivity {
                 if (bundle != null) {
                     //是否有数据，有数据的才进行转换
                     Bitmap bitmap = (Bitmap) bundle.getParcelable("data");
-                    bitmapTOUrl(bitmap);
-                    ClipImageActivity.prepare().aspectX(3).aspectY(2).
-                            inputPath(currentImageFile.getPath()).outputPath(Crop.getOutPutPath())
-                            .startForResult(UpdatePersonActiivty.this, 6709);
+                    if (bitmap != null && bitmapTOUrl(bitmap) != null) {
+                        ClipImageActivity.prepare().aspectX(3).aspectY(2).
+                                inputPath(currentImageFile.getPath()).outputPath(Crop.getOutPutPath())
+                                .startForResult(UpdatePersonActiivty.this, 6709);
+                    }
                 }
             }
         }
