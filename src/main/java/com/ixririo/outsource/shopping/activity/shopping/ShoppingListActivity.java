@@ -215,9 +215,9 @@ public class ShoppingListActivity extends BaseActivity implements ShoppingListAd
             }
         });
         // Preselects the chip whose name matches the cart line and skips rows with a null name. If
-        // nothing matches, the index keeps its previous value, which is 0 on first use and
-        // otherwise the last popup's choice.
+        // nothing matches, the index stays 0.
         list = shoppingSkuin.getData();
+        colorSelectPostion = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getSkuName() != null&&list.get(i).getSkuName().equals(beanSelect.getSkuName())) {
                 colorSelectPostion = i;
