@@ -16,7 +16,10 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 import com.ixririo.outsource.shopping.R;
 import com.ixririo.outsource.shopping.activity.feilei.RecommendDetailActivity;
 import com.ixririo.outsource.shopping.entity.Recommend;
@@ -70,9 +73,14 @@ public class RecommendAdapter extends BaseAdapter {
             holder.ivImgTwo.setVisibility(View.GONE);
             holder.ivImg.setVisibility(View.VISIBLE);
             final RecommendHolder finalHolder = holder;
-            // Loads a bare bitmap instead of loading into the view, so the view's height can
-            // follow the image's aspect ratio at full screen width.
-            Glide.with(mContext).load(advs.get(0).getImgLink()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
+            // Loads the bitmap at its own size through the view's target, so the view's height
+            // can follow the image's aspect ratio at full screen width.
+            Glide.with(mContext).load(advs.get(0).getImgLink()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BitmapImageViewTarget(finalHolder.ivImg) {
+                @Override
+                public void getSize(SizeReadyCallback cb) {
+                    cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                }
+
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     int imageWidth = resource.getWidth();
