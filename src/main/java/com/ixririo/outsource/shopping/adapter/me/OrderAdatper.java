@@ -101,6 +101,7 @@ public class OrderAdatper extends BaseAdapter {
             hoder.lvOrderList.setAdapter(new OrderListAdapter(mContext, bean.getProductList()));
         }else {
             hoder.tvOrderNumber.setText(Integer.toString(0));
+            hoder.lvOrderList.setAdapter(null);
         }
         // Every handled status sets all the toggled views, because a recycled convertView still
         // carries the state of the order it showed before.
@@ -163,6 +164,7 @@ public class OrderAdatper extends BaseAdapter {
                 hoder.rl_sysj.setVisibility(View.GONE);
                 break;
         }
+        final long rowLeftTime = tempTime;
         hoder.tvOrder.setText(Long.toString(bean.getTradeOrderId()));
         // payAmount is held scaled by StringUtils.moneyIndex and is divided back before
         // formatting.
@@ -174,7 +176,7 @@ public class OrderAdatper extends BaseAdapter {
                 intent.putExtra("orderId", String.valueOf(bean.getTradeOrderId()));
                 // Narrowing the long countdown to int drops the high bits of values beyond the int
                 // range.
-                intent.putExtra("payLeftTime", (int) tempTime);
+                intent.putExtra("payLeftTime", (int) rowLeftTime);
                 // Adds each product's getUnitPrice once, with no quantity factor. A price that is
                 // not an integer string makes Integer.valueOf throw NumberFormatException.
                 int sumMoney = 0;
@@ -201,7 +203,7 @@ public class OrderAdatper extends BaseAdapter {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, OrderDetailActivity.class);
                 intent.putExtra("order", bean);
-                intent.putExtra("lefttime", tempTime);
+                intent.putExtra("lefttime", rowLeftTime);
                 mContext.startActivity(intent);
             }
         });
@@ -232,9 +234,9 @@ public class OrderAdatper extends BaseAdapter {
      * against.
      */
     public void notifyDataSetChanged(List<OrderList.GoodsBean> data,long tempTime) {
-        super.notifyDataSetChanged();
         this.data = data;
         this.currentTime=tempTime;
+        super.notifyDataSetChanged();
     }
 
     @SuppressLint("HandlerLeak")
