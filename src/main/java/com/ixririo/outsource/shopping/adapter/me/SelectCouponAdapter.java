@@ -53,7 +53,8 @@ public class SelectCouponAdapter extends BaseQuickAdapter<CouponItem, BaseViewHo
      * Rebinds every row, so the old selection clears and the new one toggles.
      */
     public void setCurPosition(int curPosition) {
-        mCurPosition = curPosition;
+        // Selecting the same row again clears it.
+        mCurPosition = curPosition == mCurPosition ? -1 : curPosition;
         notifyDataSetChanged();
     }
 
@@ -134,13 +135,7 @@ public class SelectCouponAdapter extends BaseQuickAdapter<CouponItem, BaseViewHo
             //设置是否选中
             if (mCurPosition == helper.getAdapterPosition()) {
                 //选中
-                if (cbCoupon.isChecked()) {
-                    // Binding the selected row flips the box's current state, so selecting the
-                    // same row again clears it.
-                    cbCoupon.setChecked(false);
-                } else {
-                    cbCoupon.setChecked(true);
-                }
+                cbCoupon.setChecked(true);
             } else {
                 //未选中
                 cbCoupon.setChecked(false);
