@@ -36,11 +36,16 @@ public class DownAPKService extends Service {
 	}
 	
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			return START_STICKY;
+		}
 		 url = intent.getStringExtra("url");
 		 apkName = intent.getStringExtra("apkName");
+		final String loadUrl = url;
+		final int loadFlag = ++flag;
 		new Thread(new Runnable() {
 			public void run() {
-				loadAPKFile(url,++flag);
+				loadAPKFile(loadUrl,loadFlag);
 			}
 		}).start();
 		
@@ -84,7 +89,7 @@ public class DownAPKService extends Service {
 		Notification notify ;
 	}
 	private Holder holder;
-	public void loadAPKFile(String url,int flag){
+	public synchronized void loadAPKFile(String url,int flag){
 		Intent notificationIntent = new Intent(getApplicationContext(),
 				getClass());
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -103,16 +108,18 @@ public class DownAPKService extends Service {
 		notification.contentIntent = contentIntent;
 		HttpClient client = new DefaultHttpClient();
 		HttpGet get = new HttpGet(url);
+		InputStream is = null;
+		FileOutputStream fileOutputStream = null;
 		try {
 			HttpEntity entity = client.execute(get).getEntity();
 			double length = entity.getContentLength();
-			InputStream is = entity.getContent();
+			is = entity.getContent();
 			File file = null;
 			double m = 0;
 			if(is!=null){
 			file = new File(Environment.getExternalStorageDirectory(), "gift.apk");
 			}
-			FileOutputStream fileOutputStream = new FileOutputStream(file);
+			fileOutputStream = new FileOutputStream(file);
 			
 			byte[] buf = new byte[1024];
 			int ch;
@@ -134,6 +141,19 @@ public class DownAPKService extends Service {
 			}
 		} catch (Exception e) {
 			sendMsg(-1, 0, url, notification, 0, null);
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (Exception e) {
+			}
+			try {
+				if (fileOutputStream != null) {
+					fileOutputStream.close();
+				}
+			} catch (Exception e) {
+			}
 		}
 	}
 	
