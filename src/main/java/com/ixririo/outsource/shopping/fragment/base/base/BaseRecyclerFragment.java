@@ -165,7 +165,7 @@ public abstract class BaseRecyclerFragment<T> extends CommonFragment {
     }
 
     protected void loadMoreData(int curPage) {
-
+        refreshFinish();
     }
 
     protected boolean shouldLoadDataAtFirst() {
@@ -222,6 +222,9 @@ public abstract class BaseRecyclerFragment<T> extends CommonFragment {
                 }
                 mCurPage = mCurPage + 1;
             } else {
+                if (!isAdapter) {
+                    mAdapter.setNewData(new ArrayList<T>());
+                }
                 if (isOpenTest) {
                     addTestData();
                 }
