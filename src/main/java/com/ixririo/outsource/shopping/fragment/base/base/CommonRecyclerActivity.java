@@ -108,7 +108,7 @@ public abstract class CommonRecyclerActivity<T> extends CommonActivity {
     }
 
     protected void loadMoreData(int curPage) {
-
+        refreshFinish();
     }
 
     /**
@@ -152,6 +152,9 @@ public abstract class CommonRecyclerActivity<T> extends CommonActivity {
                 }
                 mCurPage = mCurPage + 1;
             } else {
+                if (!isAdapter) {
+                    mAdapter.setNewData(new ArrayList<T>());
+                }
                 if (isOpenTest) {
                     addTestData();
                 }
