@@ -66,7 +66,12 @@ public class CategoryFragment extends BaseFragment implements AbsListView.OnScro
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 isOnclick = true;
                 lvRight.requestFocus();
-                lvRight.smoothScrollByOffset(lvRight.getChildAt(position).getTop());
+                for (Category.Shopping shopping : rightShopping) {
+                    if (shopping.getParentPosition() == position) {
+                        lvRight.smoothScrollToPosition(shopping.getStartPosition());
+                        break;
+                    }
+                }
                 isScroll = false;
             }
         });
@@ -104,14 +109,14 @@ public class CategoryFragment extends BaseFragment implements AbsListView.OnScro
                     if (j == 0) {
                         int index = rightData.size();
                         shopping.setParentPosition(i);
-                        if (i == 0) {
+                        if (index == 0) {
                             shopping.setStartPosition(0);
                         } else {
-                            // For category i > 0, the first sub starts at the start of flat entry
-                            // i-1 plus twice this category's sub count plus one. For example, 3
+                            // For a later category, the first sub starts at the start of the last
+                            // flat entry plus twice this category's sub count plus one. For example, 3
                             // subs after a start of 0 gives 0 + 3*2 + 1 = 7.
                             int size = category.getData().get(i).getSubs().size() * 2 + 1;
-                            shopping.setStartPosition(rightData.get(i - 1).getStartPosition() + size);
+                            shopping.setStartPosition(rightData.get(index - 1).getStartPosition() + size);
                         }
                     } else {
                         // Later subs copy the previous entry's start, so all subs of one category
@@ -122,13 +127,14 @@ public class CategoryFragment extends BaseFragment implements AbsListView.OnScro
                     shopping.setParentName(category.getData().get(i).getCategoryName());
                     rightData.add(shopping);
                 }
-                // An empty subs list still gets one placeholder entry, 3 past the last start, so
-                // the category keeps a position onScroll can match.
+                // An empty subs list still gets one placeholder entry, 3 past the last start (or 0
+                // when it is the first entry), so the category keeps a position onScroll can match.
                 if (category.getData().get(i).getSubs().size() == 0) {
                     Category.Shopping shopping = new Category.Shopping();
                     shopping.setParentPosition(i);
                     shopping.setParentName(category.getData().get(i).getCategoryName());
-                    shopping.setStartPosition(rightData.get(rightData.size() - 1).getStartPosition() + 3);
+                    shopping.setStartPosition(rightData.isEmpty() ? 0
+                            : rightData.get(rightData.size() - 1).getStartPosition() + 3);
                     rightData.add(shopping);
                 }
             }
@@ -156,7 +162,9 @@ public class CategoryFragment extends BaseFragment implements AbsListView.OnScro
             switch (msg.what) {
                 case 0:
                     category = (Category) msg.obj;
-                    inintData();
+                    if (lvLeft != null) {
+                        inintData();
+                    }
                     LoadDialog.dismiss(getContext());
                     break;
                 case 1:
