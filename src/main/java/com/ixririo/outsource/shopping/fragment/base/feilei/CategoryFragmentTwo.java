@@ -126,13 +126,18 @@ public class CategoryFragmentTwo extends BaseFragment implements AbsListView.OnS
             switch (msg.what) {
                 case 0:
                     LoadDialog.dismiss(getContext());
+                    if (lvRight == null || lvLeft == null) {
+                        break;
+                    }
                     category = (Category) msg.obj;
                     inintData();
                     lvRight.stopRefresh();
                     break;
                 case 1:
                     LoadDialog.dismiss(getContext());
-                    lvRight.stopRefresh();
+                    if (lvRight != null) {
+                        lvRight.stopRefresh();
+                    }
                     break;
             }
         }
@@ -159,8 +164,8 @@ public class CategoryFragmentTwo extends BaseFragment implements AbsListView.OnS
             if (listHashMap != null) {
                 Log.i("firstVisibleItem", firstVisibleItem + " " + listHashMap.size());
                 // Right row 0 maps to left row 0 and row k to k-1. For example, first visible item
-                // 3 selects left row 2. Rows at or past the category count are ignored.
-                if (firstVisibleItem < listHashMap.size()) {
+                // 3 selects left row 2. Rows past the category count are ignored.
+                if (firstVisibleItem <= listHashMap.size()) {
                     if (firstVisibleItem == 0) {
                         lvLeft.setSelection(0);
                         leftAdapter.notifyDataSetChanged(0);
