@@ -120,8 +120,8 @@ public class DesignerFragment extends BaseFragment implements AbsListView.OnScro
     }
 
     /**
-     * what 0 builds the panes and ends the refresh; what 1 only closes the dialog besides storing
-     * obj.
+     * what 0 builds the panes and ends the refresh; what 1 only closes the dialog and ends the
+     * refresh besides storing obj.
      */
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -132,12 +132,18 @@ public class DesignerFragment extends BaseFragment implements AbsListView.OnScro
                 case 0:
                     designerList = (DesignerList) msg.obj;
                     LoadDialog.dismiss(getContext());
+                    if (lvRight == null) {
+                        break;
+                    }
                     inintDesginData();
                     lvRight.stopRefresh();
                     break;
                 case 1:
                     designerList = (DesignerList) msg.obj;
                     LoadDialog.dismiss(getContext());
+                    if (lvRight != null) {
+                        lvRight.stopRefresh();
+                    }
                     break;
             }
         }
@@ -165,8 +171,8 @@ public class DesignerFragment extends BaseFragment implements AbsListView.OnScro
         if (scrollState != SCROLL_STATE_IDLE) {
             Log.i("firstVisibleItem", firstVisibleItem + " " + listHashMap.size());
             // Right row 0 maps to left row 0 and row k to k-1. For example, first visible item 4
-            // selects left row 3. Rows at or past the group count are ignored.
-            if (listHashMap != null && firstVisibleItem < listHashMap.size()) {
+            // selects left row 3. Rows past the group count are ignored.
+            if (listHashMap != null && firstVisibleItem <= listHashMap.size()) {
                 if (firstVisibleItem == 0) {
                     lvLeft.setSelection(0);
                     leftAdapter.notifyDataSetChanged(0);
