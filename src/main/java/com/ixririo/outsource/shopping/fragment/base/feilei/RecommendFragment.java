@@ -103,7 +103,7 @@ public class RecommendFragment extends BaseFragment implements XListView.IXListV
                     bannder = (Bannder) msg.obj;
                     LoadDialog.dismiss(getActivity());
                     break;
-                // Code 4 also ends the pull-to-refresh animation. Code 5 does not.
+                // Codes 4 and 5 also end the pull-to-refresh animation.
                 case 4:
                     advertisements = (Recommend) msg.obj;
                     LoadDialog.dismiss(getActivity());
@@ -115,6 +115,7 @@ public class RecommendFragment extends BaseFragment implements XListView.IXListV
                     advertisements = (Recommend) msg.obj;
                     LoadDialog.dismiss(getActivity());
                     inintData();
+                    csl_recommend.stopRefresh();
                     break;
                 default:
                     break;
