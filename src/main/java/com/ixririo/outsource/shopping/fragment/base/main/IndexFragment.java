@@ -100,13 +100,14 @@ public class IndexFragment extends BaseFragment implements XScrollView.IXScrollV
                 case 0:
                     bannder = (Bannder) msg.obj;
                     noTextTitle();
-                    // Only codes 0 and 4 stop the pull-to-refresh indicator.
+                    // Codes 0, 1 and 4 stop the pull-to-refresh indicator.
                     cslIndex.stopRefresh();
                     break;
                 case 1:
                     bannder = (Bannder) msg.obj;
                     LoadDialog.dismiss(getContext());
                     bannerIndex.setVisibility(View.GONE);
+                    cslIndex.stopRefresh();
                     break;
                 case 4:
                     advertisements = (Advertisements) msg.obj;
@@ -358,6 +359,9 @@ public class IndexFragment extends BaseFragment implements XScrollView.IXScrollV
                 // position counts header rows first, so indexPosition must equal the number of
                 // headers in front of the list for position - indexPosition to land on the clicked
                 // entry of advses.
+                if (position < indexPosition) {
+                    return;
+                }
                 if (advses.get(position-indexPosition).getLinkType() == 1) {
                     if (advses.get(position-indexPosition).getTypeContent().contains("type=1")) {
                         boolean isLogin = SystemTempData.getInstance(getContext()).getLoginState();
@@ -414,6 +418,7 @@ public class IndexFragment extends BaseFragment implements XScrollView.IXScrollV
             }
 
         } else {
+            headerView.setVisibility(View.VISIBLE);
             bannerIndex.setVisibility(View.VISIBLE);
             int width = SystemUtil.getWidth();
             // Keeps a 750:550 aspect ratio with integer division; a width of 1080 pixels gives a
