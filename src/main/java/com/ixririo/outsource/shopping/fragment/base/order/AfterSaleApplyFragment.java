@@ -269,15 +269,14 @@ public class AfterSaleApplyFragment extends BaseRecyclerFragment<AfterSaleOrderR
                 // empty.
                 if (TextUtils.isEmpty(returnRemarks)) {
                     tv_wl.setSelected(true);
+                    tv_wl.setEnabled(true);
                     helper.setVisible(R.id.returnRemarks, true);
                 } else {
                     // 格式：状态|描述
                     String[] vms = returnRemarks.split("\\|");
-                    // Returns before the name, price, count and remarks below are set, so a row
-                    // whose remarks hold no '|' keeps whatever those views last showed.
-                    if (vms.length < 2) {
-                        return;
-                    }
+                    // A row whose remarks hold no '|' skips the status handling, but its name,
+                    // price, count and remarks below are still set.
+                    if (vms.length >= 2) {
                     status = Integer.valueOf(vms[0]);
                     vm = vms[1];
                     // Statuses 0 and 2 leave the button enabled, 1 and 3 disable it; any other
@@ -311,6 +310,7 @@ public class AfterSaleApplyFragment extends BaseRecyclerFragment<AfterSaleOrderR
                         tv_wl.setSelected(false);
                         tv_wl.setEnabled(false);
                         helper.setVisible(R.id.returnRemarks, false);
+                    }
                     }
                 }
 
