@@ -93,6 +93,7 @@ public class AllOrderFragment extends BasePageFragment implements XListView.IXLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -131,6 +132,8 @@ public class AllOrderFragment extends BasePageFragment implements XListView.IXLi
                 case 1:
                     orderList = (OrderList) msg.obj;
                     LoadDialog.dismiss(getActivity());
+                    lvOrder.stopRefresh();
+                    lvOrder.stopLoadMore();
                     break;
                 case 21:
                     // per-second tick for the adapter's timer
@@ -175,6 +178,7 @@ public class AllOrderFragment extends BasePageFragment implements XListView.IXLi
                 } else {
                     adatper.notifyDataSetChanged(data, curentTime);
                 }
+                mHandler.removeMessages(21);
                 mHandler.sendEmptyMessageDelayed(21, 1000);
 
             }
