@@ -91,6 +91,7 @@ public class DfkOrderFragment extends BasePageFragment implements XListView.IXLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopHander();
         EventBus.getDefault().unregister(this);
     }
 
@@ -103,7 +104,7 @@ public class DfkOrderFragment extends BasePageFragment implements XListView.IXLi
         map.put("length", Integer.toString(size));
         Log.i("map", map.toString());
         LoadDialog.show(getContext());
-        // The result is delivered to mHandler: what 0 updates the list, what 1 only stores it.
+        // The result is delivered to mHandler: what 0 updates the list, what 1 stores it and stops the indicators.
         MyApplication.getInstance().threadPool.submit(new OrderListRunnable(map, mHandler));
     }
 
@@ -123,6 +124,8 @@ public class DfkOrderFragment extends BasePageFragment implements XListView.IXLi
                 case 1:
                     orderList = (OrderList) msg.obj;
                     LoadDialog.dismiss(getActivity());
+                    lvOrder.stopRefresh();
+                    lvOrder.stopLoadMore();
                     break;
                 case 21:
                     // per-second tick for the adapter's timer
@@ -178,6 +181,7 @@ public class DfkOrderFragment extends BasePageFragment implements XListView.IXLi
                     adatper.notifyDataSetChanged(data, curentTime);
                 }
                 // Schedules the next counter tick one second out.
+                mHandler.removeMessages(21);
                 mHandler.sendEmptyMessageDelayed(21, 1000);
             }
         } else {
