@@ -86,6 +86,7 @@ public class DshOrderFragment extends BasePageFragment implements XListView.IXLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -117,6 +118,8 @@ public class DshOrderFragment extends BasePageFragment implements XListView.IXLi
                 case 1:
                     orderList = (OrderList) msg.obj;
                     LoadDialog.dismiss(getActivity());
+                    lvOrder.stopRefresh();
+                    lvOrder.stopLoadMore();
                     break;
                 case 21:
                     // per-second tick for the adapter's timer
@@ -164,6 +167,7 @@ public class DshOrderFragment extends BasePageFragment implements XListView.IXLi
                     adatper.notifyDataSetChanged(data, curentTime);
                 }
                 // Starts the one-second tick for the adapter's timer.
+                mHandler.removeMessages(21);
                 mHandler.sendEmptyMessageDelayed(21, 1000);
 
             }
