@@ -81,6 +81,7 @@ public class WcOrderFragment extends BasePageFragment implements XListView.IXLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -118,6 +119,8 @@ public class WcOrderFragment extends BasePageFragment implements XListView.IXLis
                 case 1:
                     orderList = (OrderList) msg.obj;
                     LoadDialog.dismiss(getActivity());
+                    lvOrder.stopRefresh();
+                    lvOrder.stopLoadMore();
                     break;
                 case 21:
                     // per-second tick for the adapter's timer
@@ -163,7 +166,8 @@ public class WcOrderFragment extends BasePageFragment implements XListView.IXLis
                     adatper.notifyDataSetChanged(data, curentTime);
                 }
                 // Starts the one-second tick driving the adapter's timer.
-                mHandler.sendEmptyMessageDelayed(21, 1000);
+                if (!mHandler.hasMessages(21))
+                    mHandler.sendEmptyMessageDelayed(21, 1000);
 
             }
         } else {
