@@ -39,7 +39,7 @@ public class CategoryRunnable implements Runnable{
 				// gets no message then, or on IOException.
 				if (jsonObject.getString("code").equals("0")){
 					Category category=JSONUtils.fromJson(jsonObject.toString(), Category.class);
-					Log.d("json", category.toString()+ "  "+category.getData().get(0).toString());
+					Log.d("json", category.toString()+ "  "+String.valueOf(category.getData()));
 					Message msg= Message.obtain();
 					msg.what=0;
 					msg.obj= category;
