@@ -107,6 +107,11 @@ public class DeginerDetailActivity extends BaseActivity implements XScrollView.I
 					designerInfo = (DesignerInfo) msg.obj;
 					LoadDialog.dismiss(DeginerDetailActivity.this);
 					break;
+				case 1:
+					LoadDialog.dismiss(DeginerDetailActivity.this);
+					xscScroll.stopRefresh();
+					xscScroll.stopLoadMore();
+					break;
 				case 0:
 					recommendDetail = (RecommendDetail) msg.obj;
 					LoadDialog.dismiss(DeginerDetailActivity.this);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Posts to the designer goods-list endpoint and returns a RecommendDetail. what 0 means code "0";
- * what 1 means any other code.
+ * what 1 means any other code, or a failed request or unreadable reply (obj null).
  */
 public class DesignDatailRunnable implements Runnable {
 	private HashMap<String, String> map;
@@ -35,8 +35,8 @@ public class DesignDatailRunnable implements Runnable {
  			Log.d("code", resultJson);
 			try {
 				JSONObject jsonObject=new JSONObject(resultJson);
-				// Only the code text "0" counts as success. Malformed JSON or a network error ends
-				// the run silently, with nothing sent.
+				// Only the code text "0" counts as success. Malformed JSON or a network error sends
+				// what 1 with no body.
 				if (jsonObject.getString("code").equals("0")){
 					RecommendDetail recommendDetail=JSONUtils.fromJson(jsonObject.toString(), RecommendDetail.class);
 					Message msg= Message.obtain();
@@ -55,10 +55,12 @@ public class DesignDatailRunnable implements Runnable {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mHanlder.sendEmptyMessage(1);
 			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHanlder.sendEmptyMessage(1);
 		}
 	}
 }
