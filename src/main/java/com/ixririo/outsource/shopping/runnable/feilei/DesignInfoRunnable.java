@@ -33,8 +33,7 @@ public class DesignInfoRunnable implements Runnable {
  			Log.d("code", resultJson);
 			try {
 				JSONObject jsonObject=new JSONObject(resultJson);
-				// Parse or network errors only print a stack trace. The handler is never told, so
-				// it must not wait on a reply.
+				// Parse or network errors print a stack trace and send what 6 with no object.
 				if (jsonObject.getString("code").equals("0")){
 					DesignerInfo recommendDetail=JSONUtils.fromJson(jsonObject.toString(), DesignerInfo.class);
 					Message msg= Message.obtain();
@@ -51,10 +50,12 @@ public class DesignInfoRunnable implements Runnable {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mHanlder.sendEmptyMessage(6);
 			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHanlder.sendEmptyMessage(6);
 		}
 	}
 }
