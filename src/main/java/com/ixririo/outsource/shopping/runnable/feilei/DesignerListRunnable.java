@@ -33,8 +33,8 @@ public class DesignerListRunnable implements Runnable {
  			Log.d("code", resultJson);
 			try {
 				JSONObject jsonObject=new JSONObject(resultJson);
-				// If the code key is missing, JSONException skips both branches, and no message
-				// reaches the handler.
+				// If the code key is missing, JSONException skips both branches, and an empty what 1
+				// message reaches the handler.
 				if (jsonObject.getString("code").equals("0")){
 					DesignerList recommendDetail=JSONUtils.fromJson(jsonObject.toString(), DesignerList.class);
 					Message msg= Message.obtain();
@@ -53,10 +53,12 @@ public class DesignerListRunnable implements Runnable {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mHanlder.sendEmptyMessage(1);
 			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHanlder.sendEmptyMessage(1);
 		}
 	}
 }
