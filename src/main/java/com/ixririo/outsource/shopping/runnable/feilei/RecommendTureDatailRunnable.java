@@ -36,7 +36,7 @@ public class RecommendTureDatailRunnable implements Runnable {
 			try {
 				JSONObject jsonObject=new JSONObject(resultJson);
 				// The code field is compared as the text "0". A missing field or invalid JSON
-				// throws, is printed, and leaves the handler without any message.
+				// throws, is printed, and sends what 1 with no RecommendDetail.
 				if (jsonObject.getString("code").equals("0")){
 					RecommendDetail recommendDetail=JSONUtils.fromJson(jsonObject.toString(), RecommendDetail.class);
 					Message msg= Message.obtain();
@@ -54,10 +54,12 @@ public class RecommendTureDatailRunnable implements Runnable {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mHanlder.sendEmptyMessage(1);
 			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHanlder.sendEmptyMessage(1);
 		}
 	}
 }
