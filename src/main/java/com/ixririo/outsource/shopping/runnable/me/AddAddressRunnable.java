@@ -57,9 +57,18 @@ public class AddAddressRunnable implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                sendFailure();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            sendFailure();
         }
+    }
+
+    private void sendFailure() {
+        Message message = Message.obtain();
+        message.what = 6;
+        message.obj = JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class);
+        mHanlder.sendMessage(message);
     }
 }
