@@ -38,10 +38,10 @@ public class AddReceiveApplyRunnable implements Runnable {
             try {
                 jsonObject = new JSONObject(json);
                 String code = jsonObject.getString("code");
-                // data is read before code is checked. Any response without an integer data
-                // therefore lands in the catch, and neither 101 nor 400 is sent.
-                int data = jsonObject.getInt("data");
+                // data is read only after code is checked, so an error reply without an
+                // integer data still gets 400.
                 if (code.equals("0")) {
+                    int data = jsonObject.getInt("data");
                     Logger.e("--->AddReceiveApply="+ data);
                     Message message = Message.obtain();
                     message.what = 101;
@@ -53,10 +53,12 @@ public class AddReceiveApplyRunnable implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(400);
             }
 
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(400);
         }
     }
 }
