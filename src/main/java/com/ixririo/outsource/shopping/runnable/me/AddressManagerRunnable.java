@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Posts the address list request. what 0 carries an AddressManager on code "0", and what 1 carries
- * the same type otherwise.
+ * the same type otherwise, or an empty one when the request or parsing fails.
  */
 public class AddressManagerRunnable implements Runnable {
     private HashMap<String, String> map;
@@ -39,8 +39,8 @@ public class AddressManagerRunnable implements Runnable {
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(json);
-                // A missing code or a non-JSON body lands in the catch below, which only prints,
-                // so no message reaches the handler.
+                // A missing code or a non-JSON body lands in the catch below, which sends
+                // what 1 with an empty result to the handler.
                 if (jsonObject.getString("code").equals("0")) {
                     AddressManager result = JSONUtils.fromJson(jsonObject.toString(), AddressManager.class);
                     Message message = Message.obtain();
@@ -56,9 +56,11 @@ public class AddressManagerRunnable implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.obtainMessage(1, new AddressManager()).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.obtainMessage(1, new AddressManager()).sendToTarget();
         }
     }
 }
