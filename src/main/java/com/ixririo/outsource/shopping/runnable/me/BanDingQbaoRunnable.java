@@ -39,8 +39,8 @@ public class BanDingQbaoRunnable implements Runnable {
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(json);
-                // On a JSON or I/O failure nothing is sent, so the caller cannot tell a failure
-                // apart from a reply that has not arrived yet.
+                // On a JSON or I/O failure what 1 is sent with a network error message, so the
+                // caller still hears back when no reply could be read.
                 if (jsonObject.getString("code").equals("0")) {
                     VerifyCode result = JSONUtils.fromJson(jsonObject.toString(), VerifyCode.class);
                     Message message = Message.obtain();
@@ -56,9 +56,11 @@ public class BanDingQbaoRunnable implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.obtainMessage(1, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", VerifyCode.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.obtainMessage(1, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", VerifyCode.class)).sendToTarget();
         }
     }
 }
