@@ -39,8 +39,7 @@ public class EditAddressRunnable implements Runnable {
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(json);
-                // A missing code or a non-JSON body ends in the catch below, which only prints, so
-                // the handler then gets no message.
+                // A missing code or a non-JSON body ends in the catch below, which sends what 6.
                 if (jsonObject.getString("code").equals("0")) {
                     TiShiMessge result = JSONUtils.fromJson(jsonObject.toString(), TiShiMessge.class);
                     Message message = Message.obtain();
@@ -56,9 +55,18 @@ public class EditAddressRunnable implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                sendFailure();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            sendFailure();
         }
+    }
+
+    private void sendFailure() {
+        Message message = Message.obtain();
+        message.what = 6;
+        message.obj = JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class);
+        mHanlder.sendMessage(message);
     }
 }
