@@ -32,8 +32,8 @@ public class QbaoBindRunnable implements Runnable {
             String json = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.CHECKBINDQBAO);
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                // A missing code key throws JSONException, which is only printed and leaves the
-                // handler without a message.
+                // A missing code key throws JSONException, which is printed and reported to the
+                // handler as what 6.
                 String string = jsonObject.getString("code");
 
                 if (string.equals("0")){
@@ -57,9 +57,11 @@ public class QbaoBindRunnable implements Runnable {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                mHanlder.obtainMessage(6, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", LoginUser.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.obtainMessage(6, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", LoginUser.class)).sendToTarget();
         }
 
 
