@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Posts the province query. Code "0" gives what 0 and anything else what 1, each carrying a
- * Provincess built from the full response.
+ * Provincess built from the full response. A failed query gives what 1 with no Provincess.
  */
 public class SelectProvincesRunnable implements Runnable {
     private HashMap<String, String> map;
@@ -37,7 +37,7 @@ public class SelectProvincesRunnable implements Runnable {
             try {
 
                 JSONObject jsonObject = new JSONObject(json);
-                // Throws JSONException when code is absent, and then no message goes out.
+                // Throws JSONException when code is absent, and then a what 1 message goes out.
                 String string = jsonObject.getString("code");
 
                 if (string.equals("0")) {
@@ -61,10 +61,12 @@ public class SelectProvincesRunnable implements Runnable {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(1);
             }
 
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(1);
         }
     }
 }
