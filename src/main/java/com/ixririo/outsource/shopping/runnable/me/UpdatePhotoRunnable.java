@@ -64,9 +64,11 @@ public class UpdatePhotoRunnable implements Runnable {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(6);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(6);
         }
 
 
