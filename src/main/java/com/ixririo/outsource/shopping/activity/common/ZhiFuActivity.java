@@ -136,6 +136,7 @@ public class ZhiFuActivity extends BaseActivity {
                     LoadDialog.dismiss(ZhiFuActivity.this);
                     inintWeiXin();
                     break;
+                case 1:
                 case 9:
                     LoadDialog.dismiss(ZhiFuActivity.this);
                     break;

@@ -76,12 +76,14 @@ public class PaymentRunnable implements Runnable {
                 }
 
             } catch (JSONException e) {
-                // A body that is not JSON, or lacks "code", reaches the handler as nothing.
+                // A body that is not JSON, or lacks "code", reaches the handler as what 1 with no entity.
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(1);
             }
         } catch (IOException e) {
-            // A failed request also sends no message.
+            // A failed request also sends what 1 with no entity.
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(1);
         }
     }
 
