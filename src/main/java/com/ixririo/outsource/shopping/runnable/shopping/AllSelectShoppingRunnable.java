@@ -62,14 +62,21 @@ public class AllSelectShoppingRunnable implements Runnable {
                 }
 
             } catch (JSONException e) {
-                // An unparseable body or a missing "code" sends no message, so the caller gets no
-                // reply.
+                // An unparseable body or a missing "code" sends a failure message with no cart.
                 e.printStackTrace();
+                sendFailure();
             }
         } catch (IOException e) {
-            // I/O failure likewise sends nothing.
+            // I/O failure likewise sends a failure message with no cart.
             e.printStackTrace();
+            sendFailure();
         }
+    }
+
+    private void sendFailure() {
+        Message message = Message.obtain();
+        message.what = 1;
+        mHanlder.sendMessage(message);
     }
 
 }
