@@ -301,6 +301,7 @@ public class ShoppingListAdapter extends BaseAdapter {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 1:
                 case 0://调用接口刷新界面
                     EventBus.getDefault().post(StringUtils.toshoppingRefsh);
                     break;

@@ -41,7 +41,7 @@ public class ChangeNumShoppingRunnable implements Runnable {
             try {
                 JSONObject object = new JSONObject(code);
                 // Any "code" other than "0" is failure (what 1); success is what 0. Both messages
-                // carry the full response parsed as ShoppingCart.
+                // carry the full response parsed as ShoppingCart when a response was parsed.
                 if (object.getString("code").equals("0")) {
 
                     ShoppingCart entity = JSONUtils.fromJson(object.toString(), ShoppingCart.class);
@@ -62,13 +62,15 @@ public class ChangeNumShoppingRunnable implements Runnable {
                 }
 
             } catch (JSONException e) {
-                // A body that is not JSON, or lacks "code", leaves the handler without any
-                // message.
+                // A body that is not JSON, or lacks "code", sends a failure message (what 1)
+                // with no object.
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(1);
             }
         } catch (IOException e) {
-            // A failed post sends no message either.
+            // A failed post sends the same failure message with no object.
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(1);
         }
     }
 
