@@ -62,12 +62,14 @@ public class DelAllShoppingRunnable implements Runnable {
                 }
 
             } catch (JSONException e) {
-                // An unparseable body or a missing "code" sends no message at all.
+                // An unparseable body or a missing "code" is reported as a failure.
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(1);
             }
         } catch (IOException e) {
-            // I/O failure sends nothing either.
+            // I/O failure is reported as a failure too.
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(1);
         }
     }
 
