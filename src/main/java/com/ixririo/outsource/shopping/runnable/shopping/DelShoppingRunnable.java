@@ -60,13 +60,15 @@ public class DelShoppingRunnable implements Runnable {
                 }
 
             } catch (JSONException e) {
-                // A body that is not JSON, or lacks "code", sends no message, so the caller gets
-                // no reply.
+                // A body that is not JSON, or lacks "code", is reported as a failure with no
+                // entity.
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(1);
             }
         } catch (IOException e) {
-            // A failed request also sends nothing.
+            // A failed request is also reported as a failure with no entity.
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(1);
         }
     }
 
