@@ -66,8 +66,11 @@ public class SelectShoppingRunnable implements Runnable {
                 e.printStackTrace();
             }
         } catch (IOException e) {
-            // A network failure also reaches the handler as nothing.
+            // A network failure reaches the handler as what 1 with no entity.
             e.printStackTrace();
+            Message message = Message.obtain();
+            message.what = 1;
+            mHanlder.sendMessage(message);
         }
     }
 
