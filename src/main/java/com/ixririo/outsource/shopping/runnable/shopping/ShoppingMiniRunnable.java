@@ -60,12 +60,13 @@ public class ShoppingMiniRunnable implements Runnable {
                 }
 
             } catch (JSONException e) {
-                // A body that is not JSON, or lacks "code", sends no message, unlike an I/O
-                // failure.
+                // A body that is not JSON, or lacks "code", is reported as empty message 21, like
+                // an I/O failure.
+                mHanlder.sendEmptyMessage(21);
                 e.printStackTrace();
             }
         } catch (IOException e) {
-            // Only a network failure is reported, as an empty message 21 sent before the trace is
+            // A network failure is reported as an empty message 21 sent before the trace is
             // printed.
             mHanlder.sendEmptyMessage(21);
             e.printStackTrace();
