@@ -62,13 +62,14 @@ public class ShoppingRunnable implements Runnable {
                 }
 
             } catch (JSONException e) {
-                // A body that is not JSON, or lacks "code", sends no message, so the caller gets
-                // no reply.
+                // A body that is not JSON, or lacks "code", is reported as failure with no entity.
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(1);
             }
         } catch (IOException e) {
-            // A failed request sends nothing either.
+            // A failed request is reported as failure with no entity too.
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(1);
         }
     }
 

@@ -515,7 +515,9 @@ public class ShoppingFragment extends BaseFragment {
                     break;
                 // Stores the cart without refreshing any view.
                 case 1:
-                    shoppingCart = (ShoppingCart) msg.obj;
+                    if (msg.obj != null) {
+                        shoppingCart = (ShoppingCart) msg.obj;
+                    }
                     LoadDialog.dismiss(getContext());
                     break;
                 // Opens the order confirmation screen, then tells the total and
