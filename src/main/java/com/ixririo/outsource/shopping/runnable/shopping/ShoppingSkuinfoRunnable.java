@@ -66,8 +66,11 @@ public class ShoppingSkuinfoRunnable implements Runnable {
                 e.printStackTrace();
             }
         } catch (IOException e) {
-            // A network failure also goes unreported to the handler.
+            // A network failure is reported to the handler as a failure with no entity.
             e.printStackTrace();
+            Message message = Message.obtain();
+            message.what = 9;
+            mHanlder.sendMessage(message);
         }
     }
 
