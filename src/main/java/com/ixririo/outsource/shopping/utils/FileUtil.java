@@ -169,7 +169,8 @@ public class FileUtil {
 				try {
 					fo = new FileOutputStream(file);
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fo);
-				} catch (FileNotFoundException e) {
+					fo.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				// The path is replaced only when the new file received some bytes. Otherwise the
