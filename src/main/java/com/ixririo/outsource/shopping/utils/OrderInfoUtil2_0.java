@@ -21,7 +21,7 @@ public class OrderInfoUtil2_0 {
         Map<String, String> keyValues = new LinkedHashMap<>();
         keyValues.put("app_id", appId);
         keyValues.put("biz_content", "{\"out_trade_no\":\"" + outTradeNo + "\",\"product_code\":\"QUICK_MSECURITY_PAY\",\"subject\":\""
-                + subject + "\",\"total_amount\":\"" + totalAmount + "\"}");
+                + jsonEscape(subject) + "\",\"total_amount\":\"" + totalAmount + "\"}");
         keyValues.put("charset", "utf-8");
         keyValues.put("method", "alipay.trade.app.pay");
         keyValues.put("sign_type", rsa2 ? "RSA2" : "RSA");
@@ -46,6 +46,23 @@ public class OrderInfoUtil2_0 {
                 e.printStackTrace();
             }
             sb.append(entry.getKey()).append("=").append(value);
+        }
+        return sb.toString();
+    }
+
+    private static String jsonEscape(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format(Locale.US, "\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
         }
         return sb.toString();
     }
