@@ -73,8 +73,11 @@ public class ProductDetailTest extends AppTestBase {
         // on a fresh page the bottom buy button opens the popup too, then the order screen
         ShoppingDetailActivity fresh = open(201);
         pop = skuPopup(fresh, R.id.tv_good_detail_buy, pop);
+        pop.getContentView().findViewById(R.id.btnIncrease).performClick();
+        ((TextView) pop.getContentView().findViewById(R.id.etAmount)).setText("3");   // typed after a click
         pop.getContentView().findViewById(R.id.tv_ok).performClick();
         Intent bought = next(shadowOf(fresh), OkOrderActivity.class);
+        assertEquals("3", bought.getStringExtra("number"));
         assertEquals(2011, ((ShoppingCart.ShoppingBean.GoodsBean) bought.getSerializableExtra("skin")).getSkuId());
 
         // the web detail page, opened from a product grid: its buy button's JSON opens the order

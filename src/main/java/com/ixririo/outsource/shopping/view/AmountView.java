@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +113,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         etAmount.setGravity(Gravity.CENTER);
         etAmount.setLayoutParams(tvFrame);
         if (tvTextSize != 0) {
-            etAmount.setTextSize(tvTextSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
 
         if (content == null) {
@@ -163,7 +163,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         }
     }
     /**
-     * Set by onClick just before setText, and cleared once the listener has been told.
+     * Set by onClick just before setText, and cleared after each handled text change.
      */
     boolean isOclick = false;
 
@@ -176,8 +176,8 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
             case R.id.btnDecrease: // 按下减少按钮
                 if (amount > 1) {
                     amount--;
-                    // content is updated before setText because afterTextChanged, fired during
-                    // setText, reads content rather than the field.
+                    // content is kept in step with the text shown before setText fires
+                    // afterTextChanged.
                     content = Integer.toString(amount);
                     // Must be set before setText so the synchronous afterTextChanged reports this
                     // change as a click.
@@ -216,13 +216,8 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
     public void afterTextChanged(Editable s) {
         // An empty field leaves amount unchanged and notifies no one.
         if (!s.toString().isEmpty()) {
-           // A non-empty content takes precedence; the typed text is parsed only when content is
-           // null or empty.
-           if (!TextUtils.isEmpty(content)) {
-               amount = Integer.valueOf(content);
-           } else {
-               amount = Integer.valueOf(s.toString());
-           }
+           // The current text is always parsed, whatever content holds.
+           amount = Integer.valueOf(s.toString());
 
             if (amount > goods_storage) {
             }
@@ -233,9 +228,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
             }
             if (mListener != null) {
                 mListener.onAmountChange(this, amount,isOclick);
-                // The flag is cleared only when a listener exists.
-                isOclick = false;
             }
+            // The flag is cleared whether or not a listener exists.
+            isOclick = false;
             changeBtnBg();
 
         }
@@ -257,7 +252,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
      * @param count
      */
     public void setTextCount(int count) {
-        // amount is not set here; it follows from content when setText fires afterTextChanged.
+        // amount is not set here; it follows from the text when setText fires afterTextChanged.
         content = Integer.toString(count);
         etAmount.setText(content);
     }
