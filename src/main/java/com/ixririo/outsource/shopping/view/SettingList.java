@@ -46,8 +46,8 @@ public class SettingList extends LinearLayout {
 		// Attribute indices: 0 icon, 1 name, 2 back image, 3 divider flag, matching the
 		// declaration order of R.styleable.SettingList.
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SettingList);
-		int ivImgId = ta.getResourceId(0, -1);
-		int ivBackId=ta.getResourceId(2, -1);
+		int ivImgId = ta.getResourceId(0, 0);
+		int ivBackId=ta.getResourceId(2, 0);
 		String name=ta.getString(1);
 		// The divider line is shown unless the attribute sets it to false.
 		boolean isline=ta.getBoolean(3,true);
