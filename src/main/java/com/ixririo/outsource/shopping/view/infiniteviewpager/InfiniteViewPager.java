@@ -61,6 +61,15 @@ public class InfiniteViewPager extends ViewPager {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (autoScroll) {
+			removeCallbacks(autoScrollTask);
+			postDelayed(autoScrollTask, autoScrollTime);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		removeCallbacks(autoScrollTask);
 		super.onDetachedFromWindow();
