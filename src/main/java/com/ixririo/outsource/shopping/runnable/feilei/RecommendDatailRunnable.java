@@ -36,7 +36,7 @@ public class RecommendDatailRunnable implements Runnable {
 			try {
 				JSONObject jsonObject=new JSONObject(resultJson);
 				// Success depends only on the code field read as text. Malformed JSON or an
-				// IOException is printed, and no message is sent.
+				// IOException is printed and sends what 1.
 				if (jsonObject.getString("code").equals("0")){
 					RecommendDetail recommendDetail=JSONUtils.fromJson(jsonObject.toString(), RecommendDetail.class);
 					Message msg= Message.obtain();
@@ -55,10 +55,12 @@ public class RecommendDatailRunnable implements Runnable {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mHanlder.sendEmptyMessage(1);
 			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHanlder.sendEmptyMessage(1);
 		}
 	}
 }
