@@ -36,7 +36,7 @@ public class RecommendLabelRunnable implements Runnable {
 			try {
 				JSONObject jsonObject=new JSONObject(resultJson);
 				// These what values differ from the 0/1 pairs elsewhere, so a shared handler can
-				// tell them apart. JSON or network errors send nothing.
+				// tell them apart. JSON or network errors send what 5.
 				if (jsonObject.getString("code").equals("0")){
 					Recommend advertisements=JSONUtils.fromJson(jsonObject.toString(), Recommend.class);
 					Message msg= Message.obtain();
@@ -53,10 +53,12 @@ public class RecommendLabelRunnable implements Runnable {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mHanlder.obtainMessage(5, new Recommend()).sendToTarget();
 			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHanlder.obtainMessage(5, new Recommend()).sendToTarget();
 		}
 	}
 }

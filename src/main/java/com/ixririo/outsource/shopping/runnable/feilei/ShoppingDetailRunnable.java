@@ -35,7 +35,7 @@ public class ShoppingDetailRunnable implements Runnable {
 			try {
 				JSONObject jsonObject=new JSONObject(resultJson);
 				// The 6/7 pair differs from the other runnables, so the receiving handler must
-				// match it. Parse or network errors are only printed, and no message follows.
+				// match it. Parse or network errors are printed and send what 7.
 				if (jsonObject.getString("code").equals("0")){
 					ShoppingDetails recommendDetail=JSONUtils.fromJson(jsonObject.toString(), ShoppingDetails.class);
 					Message msg= Message.obtain();
@@ -53,10 +53,12 @@ public class ShoppingDetailRunnable implements Runnable {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mHanlder.obtainMessage(7, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", ShoppingDetails.class)).sendToTarget();
 			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHanlder.obtainMessage(7, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", ShoppingDetails.class)).sendToTarget();
 		}
 	}
 }

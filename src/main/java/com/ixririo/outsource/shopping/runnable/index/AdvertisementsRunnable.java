@@ -40,8 +40,8 @@ public class AdvertisementsRunnable implements Runnable {
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(json);
-                // A missing code key throws JSONException. That catch only prints the trace, so no
-                // message is sent.
+                // A missing code key throws JSONException. That catch prints the trace and sends
+                // what 5 with a null obj.
                 if (jsonObject.getString("code").equals("0")) {
                     Advertisements result = JSONUtils.fromJson(jsonObject.toString(), Advertisements.class);
                     Message message = Message.obtain();
@@ -57,9 +57,11 @@ public class AdvertisementsRunnable implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(5);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(5);
         }
     }
 }

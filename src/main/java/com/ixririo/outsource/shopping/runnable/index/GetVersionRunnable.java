@@ -41,7 +41,7 @@ public class GetVersionRunnable implements Runnable {
 			try {
 				jsonObject = new JSONObject(json);
 				// If code is absent or the body is not JSON, the catch below prints the trace and
-				// the handler receives nothing.
+				// sends what 13 with a null obj.
 				if (jsonObject.getString("code").equals("0")) {
 					Verison result = JSONUtils.fromJson(jsonObject.toString(), Verison.class);
 					Message message = Message.obtain();
@@ -57,10 +57,12 @@ public class GetVersionRunnable implements Runnable {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mHanlder.sendEmptyMessage(13);
 			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHanlder.sendEmptyMessage(13);
 		}
 	}
 }

@@ -39,8 +39,7 @@ public class InderBannderRunnable implements Runnable {
 			JSONObject jsonObject;
 			try {
 				jsonObject = new JSONObject(json);
-				// JSON and I/O errors are only printed, and the handler then receives no message
-				// at all.
+				// JSON and I/O errors are printed and send what 1 with a null obj.
 				if (jsonObject.getString("code").equals("0")) {
 					Bannder result = JSONUtils.fromJson(jsonObject.toString(), Bannder.class);
 					Message message = Message.obtain();
@@ -56,9 +55,11 @@ public class InderBannderRunnable implements Runnable {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mHanlder.sendEmptyMessage(1);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHanlder.sendEmptyMessage(1);
 		}
 	}
 }

@@ -57,9 +57,11 @@ public class DelAddressRunnable implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.obtainMessage(7, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.obtainMessage(7, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
         }
     }
 }

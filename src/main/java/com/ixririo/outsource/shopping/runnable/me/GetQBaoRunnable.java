@@ -39,7 +39,7 @@ public class GetQBaoRunnable implements Runnable {
             try {
                 jsonObject = new JSONObject(json);
                 // The address runnables send 5 and 6 with a TiShiMessge, so casting obj to QianBao
-                // needs a handler that only this runnable feeds. Errors send nothing.
+                // needs a handler that only this runnable feeds. Errors send what 6, obj null.
                 if (jsonObject.getString("code").equals("0")) {
                     QianBao result = JSONUtils.fromJson(jsonObject.toString(), QianBao.class);
                     Message message = Message.obtain();
@@ -55,9 +55,11 @@ public class GetQBaoRunnable implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(6);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(6);
         }
     }
 }

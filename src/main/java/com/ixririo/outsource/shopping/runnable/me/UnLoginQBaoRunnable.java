@@ -60,9 +60,11 @@ public class UnLoginQBaoRunnable implements Runnable {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(9);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(9);
         }
 
 

@@ -35,7 +35,7 @@ public class UpdatePersonalRunnable implements Runnable {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 // The code is compared as text, so "0" matches but "00" does not. An absent key
-                // throws JSONException and sends nothing.
+                // throws JSONException and sends what 1.
                 String string = jsonObject.getString("code");
 
                 if (string.equals("0")){
@@ -60,9 +60,11 @@ public class UpdatePersonalRunnable implements Runnable {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(1);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(1);
         }
 
 

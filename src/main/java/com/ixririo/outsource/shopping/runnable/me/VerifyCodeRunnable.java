@@ -30,14 +30,13 @@ public class VerifyCodeRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            // Blocking call, so run() belongs off the main thread. An IOException ends the run
-            // with no message sent.
+            // Blocking call, so run() belongs off the main thread. An IOException sends what 1.
             String json = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.VERIFYCODE);
             Log.d("code", json);
             try {
                 JSONObject jsonObject=new JSONObject(json);
                 // If the reply has no "code" key, a JSONException is thrown and the handler
-                // receives nothing.
+                // receives what 1.
                 if (jsonObject.getString("code").equals("0")){
                     VerifyCode alllist = JSONUtils.fromJson(jsonObject.toString(), VerifyCode.class);
                     Message msg = Message.obtain();
@@ -54,9 +53,11 @@ public class VerifyCodeRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.obtainMessage(1, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", VerifyCode.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.obtainMessage(1, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", VerifyCode.class)).sendToTarget();
         }
     }
 }

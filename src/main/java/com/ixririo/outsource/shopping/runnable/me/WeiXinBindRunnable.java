@@ -30,7 +30,7 @@ public class WeiXinBindRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            // Blocking call. On an IOException the handler receives no message at all.
+            // Blocking call. On an IOException the handler receives what 13.
             String json = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.WEIXINGBIND);
             Log.d("code", json);
             try {
@@ -53,9 +53,11 @@ public class WeiXinBindRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.obtainMessage(13, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", LoginUser.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.obtainMessage(13, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", LoginUser.class)).sendToTarget();
         }
     }
 }

@@ -30,13 +30,13 @@ public class CancelOrderRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            // Blocking call, so run it on a worker thread. A network failure sends nothing to the
+            // Blocking call, so run it on a worker thread. A network failure sends what 3 to the
             // handler.
             String json = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.CANCELORDER);
             Log.d("code", json);
             try {
                 JSONObject jsonObject=new JSONObject(json);
-                // A reply with no "code" key throws JSONException, so no message is posted.
+                // A reply with no "code" key throws JSONException, so what 3 is posted.
                 if (jsonObject.getString("code").equals("0")){
                     TiShiMessge alllist = JSONUtils.fromJson(jsonObject.toString(), TiShiMessge.class);
                     Message msg = Message.obtain();
@@ -54,9 +54,11 @@ public class CancelOrderRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.obtainMessage(3, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.obtainMessage(3, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
         }
     }
 }

@@ -30,13 +30,12 @@ public class DelOrderRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            // Blocking network call. An IOException ends the run without any message.
+            // Blocking network call. An IOException sends what 1.
             String json = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.ORDERREMOVE);
             Log.d("code", json);
             try {
                 JSONObject jsonObject=new JSONObject(json);
-                // A reply with no "code" key throws JSONException, so the handler waits for a
-                // message that never comes.
+                // A reply with no "code" key throws JSONException, so the handler gets what 1.
                 if (jsonObject.getString("code").equals("0")){
                     TiShiMessge alllist = JSONUtils.fromJson(jsonObject.toString(), TiShiMessge.class);
                     Message msg = Message.obtain();
@@ -54,9 +53,11 @@ public class DelOrderRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.obtainMessage(1, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.obtainMessage(1, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
         }
     }
 }

@@ -30,13 +30,12 @@ public class LogisiticsRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            // Blocking call, so keep run() off the main thread. A failed request posts nothing.
+            // Blocking call, so keep run() off the main thread. A failed request posts what 1.
             String json = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.LOGISTICSINFO);
             Log.d("code", json);
             try {
                 JSONObject jsonObject=new JSONObject(json);
-                // A reply with no "code" key throws JSONException, and nothing reaches the
-                // handler.
+                // A reply with no "code" key throws JSONException, and what 1 is sent.
                 if (jsonObject.getString("code").equals("0")){
                     LogisiticsTwo alllist = JSONUtils.fromJson(jsonObject.toString(), LogisiticsTwo.class);
                     Message msg = Message.obtain();
@@ -54,9 +53,11 @@ public class LogisiticsRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(1);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(1);
         }
     }
 }

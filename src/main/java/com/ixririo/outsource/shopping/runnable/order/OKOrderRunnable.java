@@ -30,11 +30,11 @@ public class OKOrderRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            // Blocking call. On an IOException the handler receives no message.
+            // Blocking call. On an IOException the handler receives what 6.
             String json = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.SETTLECART);
             try {
                 JSONObject jsonObject=new JSONObject(json);
-                // A reply with no "code" key throws JSONException, so no message is sent.
+                // A reply with no "code" key throws JSONException, so what 6 is sent.
                 if (jsonObject.getString("code").equals("0")){
                     OrderOk alllist = JSONUtils.fromJson(jsonObject.toString(), OrderOk.class);
                     Message msg = Message.obtain();
@@ -51,9 +51,11 @@ public class OKOrderRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(6);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(6);
         }
     }
 }

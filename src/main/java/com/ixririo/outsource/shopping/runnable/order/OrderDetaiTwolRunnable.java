@@ -31,13 +31,12 @@ public class OrderDetaiTwolRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            // Blocking call. A network failure posts nothing to the handler.
+            // Blocking call. A network failure posts what 9.
             String json = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.ORDERDETAIL);
             Log.d("code", json);
             try {
                 JSONObject jsonObject=new JSONObject(json);
-                // A reply with no "code" key throws JSONException, and the handler gets no
-                // message.
+                // A reply with no "code" key throws JSONException, and the handler gets what 9.
                 if (jsonObject.getString("code").equals("0")){
                     OrderDetail alllist = JSONUtils.fromJson(jsonObject.toString(), OrderDetail.class);
                     Message msg = Message.obtain();
@@ -55,9 +54,11 @@ public class OrderDetaiTwolRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(9);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(9);
         }
     }
 }

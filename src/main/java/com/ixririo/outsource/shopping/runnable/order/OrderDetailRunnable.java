@@ -35,7 +35,7 @@ public class OrderDetailRunnable implements Runnable{
             Log.d("code", json);
             try {
                 JSONObject jsonObject=new JSONObject(json);
-                // A reply with no "code" key throws JSONException, so nothing is posted.
+                // A reply with no "code" key throws JSONException, so what 1 is posted.
                 if (jsonObject.getString("code").equals("0")){
                     OrderDetail alllist = JSONUtils.fromJson(jsonObject.toString(), OrderDetail.class);
                     Message msg = Message.obtain();
@@ -53,9 +53,11 @@ public class OrderDetailRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(1);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(1);
         }
     }
 }

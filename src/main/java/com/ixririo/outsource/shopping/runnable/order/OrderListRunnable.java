@@ -30,12 +30,12 @@ public class OrderListRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            // Blocking call, so run it on a worker thread. An IOException sends no message.
+            // Blocking call, so run it on a worker thread. An IOException sends what 1.
             String json = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.ORDERLIST);
             Log.d("code", json);
             try {
                 JSONObject jsonObject=new JSONObject(json);
-                // A reply with no "code" key throws JSONException, so the handler hears nothing.
+                // A reply with no "code" key throws JSONException, so what 1 is sent.
                 if (jsonObject.getString("code").equals("0")){
                     OrderList alllist = JSONUtils.fromJson(jsonObject.toString(), OrderList.class);
                     Message msg = Message.obtain();
@@ -52,9 +52,11 @@ public class OrderListRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(1);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(1);
         }
     }
 }

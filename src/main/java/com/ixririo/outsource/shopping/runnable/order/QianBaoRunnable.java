@@ -30,12 +30,12 @@ public class QianBaoRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            // Blocking call. If the request fails, no message is sent.
+            // Blocking call. If the request fails, what 11 is sent.
             String json = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.HUOQUQIANBAO);
             Log.d("code", json);
             try {
                 JSONObject jsonObject=new JSONObject(json);
-                // A reply with no "code" key throws JSONException, and nothing is posted.
+                // A reply with no "code" key throws JSONException, and what 11 is posted.
                 if (jsonObject.getString("code").equals("0")){
                     QianBaoCanShu alllist = JSONUtils.fromJson(jsonObject.toString(), QianBaoCanShu.class);
                     Message msg = Message.obtain();
@@ -53,9 +53,11 @@ public class QianBaoRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(11);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(11);
         }
     }
 }

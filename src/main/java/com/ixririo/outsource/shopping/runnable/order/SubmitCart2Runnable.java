@@ -30,14 +30,14 @@ public class SubmitCart2Runnable implements Runnable{
     @Override
     public void run() {
         try {
-            // Blocking call. On an IOException the handler receives no message.
+            // Blocking call. On an IOException the handler receives what 9.
             String json = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.SUBMINTCART2);
             // Logs the request fields together with the reply, so every submitted value appears in
             // the debug log.
             Log.d("code", map.toString()+"  "+json);
             try {
                 JSONObject jsonObject=new JSONObject(json);
-                // A reply with no "code" key throws JSONException, so nothing is posted.
+                // A reply with no "code" key throws JSONException, so what 9 is posted.
                 if (jsonObject.getString("code").equals("0")){
                     TiShiMessge alllist = JSONUtils.fromJson(jsonObject.toString(), TiShiMessge.class);
                     Message msg = Message.obtain();
@@ -54,9 +54,11 @@ public class SubmitCart2Runnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.obtainMessage(9, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.obtainMessage(9, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
         }
     }
 }

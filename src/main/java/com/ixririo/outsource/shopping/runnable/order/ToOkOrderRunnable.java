@@ -31,13 +31,13 @@ public class ToOkOrderRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            // Blocking call, so keep it off the main thread. A network failure posts nothing.
+            // Blocking call, so keep it off the main thread. A network failure posts what 13.
             String json = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.TOSETTLE);
             Log.d("code", json);
             try {
                 JSONObject jsonObject=new JSONObject(json);
                 // Reading the code once lets it be tested against two values. A reply with no
-                // "code" key throws here, and no message follows.
+                // "code" key throws here, and what 13 follows.
                 String code = jsonObject.getString("code");
                 if (code.equals("0")){
                     TiShiMessge alllist = JSONUtils.fromJson(jsonObject.toString(), TiShiMessge.class);
@@ -62,9 +62,11 @@ public class ToOkOrderRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(13);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(13);
         }
     }
 }

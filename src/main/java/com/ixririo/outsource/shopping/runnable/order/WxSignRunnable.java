@@ -30,12 +30,12 @@ public class WxSignRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            // Blocking call. An IOException ends the run with no message.
+            // Blocking call. An IOException sends what 9.
             String json = OneInstanceOkHttpClientUtil.getJsonByPost(map, LinkConstant.WXPAYORDER);
             Log.d("code", json);
             try {
                 JSONObject jsonObject=new JSONObject(json);
-                // A reply with no "code" key throws JSONException, so the handler gets nothing.
+                // A reply with no "code" key throws JSONException, so the handler gets what 9.
                 if (jsonObject.getString("code").equals("0")){
                     WxSign alllist = JSONUtils.fromJson(jsonObject.toString(), WxSign.class);
                     Message msg = Message.obtain();
@@ -53,9 +53,11 @@ public class WxSignRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mHanlder.sendEmptyMessage(9);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.sendEmptyMessage(9);
         }
     }
 }

@@ -63,12 +63,14 @@ public class AddShoppingRunnable implements Runnable {
                 }
 
             } catch (JSONException e) {
-                // A body that is not JSON, or lacks "code", sends no message.
+                // A body that is not JSON, or lacks "code", sends what 12.
                 e.printStackTrace();
+                mHanlder.obtainMessage(12, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
             }
         } catch (IOException e) {
-            // Network failure sends nothing either.
+            // Network failure sends what 12 too.
             e.printStackTrace();
+            mHanlder.obtainMessage(12, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
         }
     }
 

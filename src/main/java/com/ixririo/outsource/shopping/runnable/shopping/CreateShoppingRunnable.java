@@ -62,12 +62,14 @@ public class CreateShoppingRunnable implements Runnable {
                 }
 
             } catch (JSONException e) {
-                // A body that is not JSON, or lacks "code", sends no message.
+                // A body that is not JSON, or lacks "code", sends what 9.
                 e.printStackTrace();
+                mHanlder.obtainMessage(9, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
             }
         } catch (IOException e) {
-            // A failed request also goes unreported to the handler.
+            // A failed request also sends what 9.
             e.printStackTrace();
+            mHanlder.obtainMessage(9, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
         }
     }
 
