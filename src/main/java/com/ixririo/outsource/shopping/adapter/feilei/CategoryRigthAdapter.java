@@ -87,8 +87,8 @@ public class CategoryRigthAdapter extends BaseAdapter implements StickyGridHeade
 	 * Swaps in a new backing list. Later lookups, header ids included, read from it.
 	 */
 	public  void notifyDataSetChanged(List<Category.Shopping> rightData) {
-		super.notifyDataSetChanged();
 		this.rightData=rightData;
+		super.notifyDataSetChanged();
 	}
 	
 	static class ViewHolder {

@@ -84,8 +84,8 @@ public class DeginerDetailAdapter extends BaseAdapter {
      * Replaces the backing list that getCount and getView read.
      */
     public void notifyDataSetChanged(List<RecommendDetail.ShoppingLei> list) {
-        super.notifyDataSetChanged();
       this.list=list;
+        super.notifyDataSetChanged();
     }
 
 

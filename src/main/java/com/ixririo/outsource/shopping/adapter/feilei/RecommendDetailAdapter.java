@@ -85,8 +85,8 @@ public class RecommendDetailAdapter extends BaseAdapter {
      * Replaces the backing list. getCount and getItem read the new list from then on.
      */
     public void notifyDataSetChanged(List<RecommendDetail.ShoppingLei> list) {
-        super.notifyDataSetChanged();
         this.list = list;
+        super.notifyDataSetChanged();
     }
 
     static class ViewHolder {

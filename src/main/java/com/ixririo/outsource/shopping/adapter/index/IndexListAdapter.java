@@ -102,8 +102,8 @@ public class IndexListAdapter extends BaseAdapter {
      * Swaps in the new list. getCount and getView read this field, so later layouts use it.
      */
     public void notifyDataSetChanged(List<Advertisements.Advs> advses){
-        super.notifyDataSetChanged();
         this.advses = advses;
+        super.notifyDataSetChanged();
     }
 
     /**

@@ -327,9 +327,9 @@ public class ShoppingListAdapter extends BaseAdapter {
      * size until inintSelect() runs again.
      */
     public void notifyDataSetChanged(boolean isEdit, List<ShoppingCart.ShoppingBean.GoodsBean> list) {
-        super.notifyDataSetChanged();
         this.isEdit = isEdit;
         selectlist = new ArrayList<ShopoingSelect>();
         this.list = list;
+        super.notifyDataSetChanged();
     }
 }
