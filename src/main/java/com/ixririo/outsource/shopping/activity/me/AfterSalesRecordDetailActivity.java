@@ -459,7 +459,7 @@ public class AfterSalesRecordDetailActivity extends CommonActivity {
             int returnReason = afterSaleDetail.getReturnReason(); //退货原因
             int totalAmount = afterSaleDetail.getTotalAmount(); //退货金额
             int goodsNum = afterSaleDetail.getGoodsNum(); //退货数量
-            String sellerComment = afterSaleDetail.getBuyerComment(); //买家备注信息
+            String buyerComment = afterSaleDetail.getBuyerComment(); //买家备注信息
             String createTime = afterSaleDetail.getCreateTime();
             String reviewTime = afterSaleDetail.getReviewTime();
             String imgUrl = afterSaleDetail.getImgUrl();
@@ -481,7 +481,7 @@ public class AfterSalesRecordDetailActivity extends CommonActivity {
 
             // Without an express number the prompt text is shown instead.
             tvLogistics.setText(TextUtils.isEmpty(expressNo) ? "填写物流" : expressNo);
-            tvProblemDesc.setText(sellerComment);
+            tvProblemDesc.setText(buyerComment);
             tvProblemTime.setText(createTime);
 
             String[] returnedReasons = getResources().getStringArray(R.array.refundReason); //退货理由
