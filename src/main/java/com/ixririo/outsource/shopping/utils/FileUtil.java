@@ -106,19 +106,19 @@ public class FileUtil {
 			// The first pass reads only the dimensions, without allocating pixels.
 			bitmapOptions.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(filePath, bitmapOptions);
-			int rawWidth = bitmapOptions.outHeight;
-			int rawHeight = bitmapOptions.outWidth;
-			final int reqWidth = 1280;
-			final int reqHeight = 720;
+			int rawHeight = bitmapOptions.outHeight;
+			int rawWidth = bitmapOptions.outWidth;
+			final int reqHeight = 1280;
+			final int reqWidth = 720;
 			int inSampleSize = 1;
 			// outHeight is checked against 1280 and outWidth against 720. For example, 4000 wide
 			// by 3000 high gives round(2.34)=2 and round(5.56)=6, so a sample size of 6 is
 			// requested.
-			if (rawWidth > reqWidth || rawHeight > reqHeight) {
-				int heightRatio = Math.round((float) rawWidth
-						/ (float) reqWidth);
-				int widthRatio = Math.round((float) rawHeight
+			if (rawHeight > reqHeight || rawWidth > reqWidth) {
+				int heightRatio = Math.round((float) rawHeight
 						/ (float) reqHeight);
+				int widthRatio = Math.round((float) rawWidth
+						/ (float) reqWidth);
 				inSampleSize = heightRatio > widthRatio ? heightRatio
 						: widthRatio;
 			}
