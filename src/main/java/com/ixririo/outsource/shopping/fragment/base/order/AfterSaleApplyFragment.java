@@ -205,7 +205,7 @@ public class AfterSaleApplyFragment extends BaseRecyclerFragment<AfterSaleOrderR
             viewPager.setAdapter(adAdapter);
             // The interval is set but auto scroll is stopped at once, so the banner only changes
             // when swiped.
-            viewPager.setAutoScrollTime(5000);
+            viewPager.setAutoScrollTime(AfterSaleAdapter.AUTO_PLAY_FLOW);
             viewPager.stopAutoScroll();
             mIndicator.setViewPager(viewPager);
             // With a single page the indicator is hidden.
