@@ -513,8 +513,8 @@ public class UpdatePersonActiivty extends BaseActivity {
                 }
             }
         } else if (requestCode == 6709) {
-            // 0 is RESULT_CANCELED, so any other result is taken as a finished crop.
-            if (resultCode != 0) {
+            // Any result other than RESULT_CANCELED is taken as a finished crop.
+            if (resultCode != RESULT_CANCELED) {
                 // The path of a clipped image
                 String path = ClipImageActivity.ClipOptions.createFromBundle(data).getOutputPath();
                 if (path != null) {
