@@ -69,11 +69,11 @@ public class DownAPKService extends Service {
 					}
 					break;
 				case 2://下载完成，安装版本
-					Toast.makeText(getApplicationContext(), "下载成功", 0).show();
+					Toast.makeText(getApplicationContext(), "下载成功", Toast.LENGTH_SHORT).show();
 					installApk(data.file);
 					break;
 				case -1:
-					Toast.makeText(getApplicationContext(), "下载失败", 0).show();
+					Toast.makeText(getApplicationContext(), "下载失败", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}
