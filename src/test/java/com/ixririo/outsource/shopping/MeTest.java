@@ -71,9 +71,9 @@ public class MeTest extends AppTestBase {
     public void meTabShowsTheUserAndTheirOrderCountsAndOpensEachEntry() throws Exception {
         login("13800000001");
         OrderApi orders = server.api(OrderApi.class);
-        long[] status = {OrderApi.UNPAID, OrderApi.UNPAID, OrderApi.SHIPPED, OrderApi.PAID, OrderApi.DONE, OrderApi.CANCELLED};
-        for (long s : status) {
-            orders.setStatus(orders.add("1", new ArrayList<>(), 0, 0, 0, "张三", "13800000001", "上海").id, (int) s);
+        int[] status = {OrderApi.UNPAID, OrderApi.UNPAID, OrderApi.SHIPPED, OrderApi.PAID, OrderApi.DONE, OrderApi.CANCELLED};
+        for (int s : status) {
+            orders.setStatus(orders.add("1", new ArrayList<>(), 0, 0, 0, "张三", "13800000001", "上海").id, s);
         }
         orders.add("2", new ArrayList<>(), 0, 0, 0, "李四", "13800000002", "北京");
 
