@@ -28,6 +28,14 @@ public class JSONUtils {
         }
     }
 
+    /**
+     * A reply holding only the app's network-error message, for handlers that toast a failed
+     * request's message.
+     */
+    public static <T> T networkError(Class<T> clazz) {
+        return fromJson("{\"message\":\"网络异常，请重试。\"}", clazz);
+    }
+
     public static String toJson(Object object) {
         return gson.toJson(object);
     }

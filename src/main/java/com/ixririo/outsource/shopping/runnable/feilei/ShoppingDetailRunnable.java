@@ -53,12 +53,12 @@ public class ShoppingDetailRunnable implements Runnable {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
-				mHanlder.obtainMessage(7, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", ShoppingDetails.class)).sendToTarget();
+				mHanlder.obtainMessage(7, JSONUtils.networkError(ShoppingDetails.class)).sendToTarget();
 			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
-			mHanlder.obtainMessage(7, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", ShoppingDetails.class)).sendToTarget();
+			mHanlder.obtainMessage(7, JSONUtils.networkError(ShoppingDetails.class)).sendToTarget();
 		}
 	}
 }

@@ -57,18 +57,11 @@ public class AddAddressRunnable implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                sendFailure();
+                mHanlder.obtainMessage(6, JSONUtils.networkError(TiShiMessge.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            sendFailure();
+            mHanlder.obtainMessage(6, JSONUtils.networkError(TiShiMessge.class)).sendToTarget();
         }
-    }
-
-    private void sendFailure() {
-        Message message = Message.obtain();
-        message.what = 6;
-        message.obj = JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class);
-        mHanlder.sendMessage(message);
     }
 }

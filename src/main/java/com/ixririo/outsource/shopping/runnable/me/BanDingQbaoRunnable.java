@@ -56,11 +56,11 @@ public class BanDingQbaoRunnable implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                mHanlder.obtainMessage(1, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", VerifyCode.class)).sendToTarget();
+                mHanlder.obtainMessage(1, JSONUtils.networkError(VerifyCode.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            mHanlder.obtainMessage(1, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", VerifyCode.class)).sendToTarget();
+            mHanlder.obtainMessage(1, JSONUtils.networkError(VerifyCode.class)).sendToTarget();
         }
     }
 }

@@ -57,11 +57,11 @@ public class DelAddressRunnable implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                mHanlder.obtainMessage(7, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
+                mHanlder.obtainMessage(7, JSONUtils.networkError(TiShiMessge.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            mHanlder.obtainMessage(7, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
+            mHanlder.obtainMessage(7, JSONUtils.networkError(TiShiMessge.class)).sendToTarget();
         }
     }
 }

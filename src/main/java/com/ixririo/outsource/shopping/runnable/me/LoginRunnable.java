@@ -58,11 +58,11 @@ public class LoginRunnable implements Runnable {
             } catch (JSONException e) {
 
                 e.printStackTrace();
-                mHanlder.obtainMessage(6, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", LoginUser.class)).sendToTarget();
+                mHanlder.obtainMessage(6, JSONUtils.networkError(LoginUser.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            mHanlder.obtainMessage(6, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", LoginUser.class)).sendToTarget();
+            mHanlder.obtainMessage(6, JSONUtils.networkError(LoginUser.class)).sendToTarget();
         }
 
 

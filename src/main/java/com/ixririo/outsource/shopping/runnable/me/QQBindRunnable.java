@@ -59,11 +59,11 @@ public class QQBindRunnable implements Runnable {
             } catch (JSONException e) {
 
                 e.printStackTrace();
-                mHanlder.obtainMessage(11, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", LoginUser.class)).sendToTarget();
+                mHanlder.obtainMessage(11, JSONUtils.networkError(LoginUser.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            mHanlder.obtainMessage(11, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", LoginUser.class)).sendToTarget();
+            mHanlder.obtainMessage(11, JSONUtils.networkError(LoginUser.class)).sendToTarget();
         }
 
 

@@ -67,11 +67,11 @@ public class QbaoBanDingRunnable implements Runnable {
             } catch (JSONException e) {
 
                 e.printStackTrace();
-                mHanlder.obtainMessage(7, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", LoginUser.class)).sendToTarget();
+                mHanlder.obtainMessage(7, JSONUtils.networkError(LoginUser.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            mHanlder.obtainMessage(7, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", LoginUser.class)).sendToTarget();
+            mHanlder.obtainMessage(7, JSONUtils.networkError(LoginUser.class)).sendToTarget();
         }
 
 

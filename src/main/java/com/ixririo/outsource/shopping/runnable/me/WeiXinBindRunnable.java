@@ -53,11 +53,11 @@ public class WeiXinBindRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                mHanlder.obtainMessage(13, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", LoginUser.class)).sendToTarget();
+                mHanlder.obtainMessage(13, JSONUtils.networkError(LoginUser.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            mHanlder.obtainMessage(13, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", LoginUser.class)).sendToTarget();
+            mHanlder.obtainMessage(13, JSONUtils.networkError(LoginUser.class)).sendToTarget();
         }
     }
 }

@@ -54,11 +54,11 @@ public class CancelOrderRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                mHanlder.obtainMessage(3, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
+                mHanlder.obtainMessage(3, JSONUtils.networkError(TiShiMessge.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            mHanlder.obtainMessage(3, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
+            mHanlder.obtainMessage(3, JSONUtils.networkError(TiShiMessge.class)).sendToTarget();
         }
     }
 }

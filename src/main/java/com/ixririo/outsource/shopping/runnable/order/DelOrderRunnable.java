@@ -53,11 +53,11 @@ public class DelOrderRunnable implements Runnable{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                mHanlder.obtainMessage(1, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
+                mHanlder.obtainMessage(1, JSONUtils.networkError(TiShiMessge.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            mHanlder.obtainMessage(1, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
+            mHanlder.obtainMessage(1, JSONUtils.networkError(TiShiMessge.class)).sendToTarget();
         }
     }
 }

@@ -65,12 +65,12 @@ public class AddShoppingRunnable implements Runnable {
             } catch (JSONException e) {
                 // A body that is not JSON, or lacks "code", sends what 12.
                 e.printStackTrace();
-                mHanlder.obtainMessage(12, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
+                mHanlder.obtainMessage(12, JSONUtils.networkError(TiShiMessge.class)).sendToTarget();
             }
         } catch (IOException e) {
             // Network failure sends what 12 too.
             e.printStackTrace();
-            mHanlder.obtainMessage(12, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
+            mHanlder.obtainMessage(12, JSONUtils.networkError(TiShiMessge.class)).sendToTarget();
         }
     }
 

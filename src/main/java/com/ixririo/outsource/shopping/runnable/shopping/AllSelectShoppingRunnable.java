@@ -64,19 +64,13 @@ public class AllSelectShoppingRunnable implements Runnable {
             } catch (JSONException e) {
                 // An unparseable body or a missing "code" sends a failure message with no cart.
                 e.printStackTrace();
-                sendFailure();
+                mHanlder.sendEmptyMessage(1);
             }
         } catch (IOException e) {
             // I/O failure likewise sends a failure message with no cart.
             e.printStackTrace();
-            sendFailure();
+            mHanlder.sendEmptyMessage(1);
         }
-    }
-
-    private void sendFailure() {
-        Message message = Message.obtain();
-        message.what = 1;
-        mHanlder.sendMessage(message);
     }
 
 }

@@ -64,12 +64,12 @@ public class CreateShoppingRunnable implements Runnable {
             } catch (JSONException e) {
                 // A body that is not JSON, or lacks "code", sends what 9.
                 e.printStackTrace();
-                mHanlder.obtainMessage(9, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
+                mHanlder.obtainMessage(9, JSONUtils.networkError(TiShiMessge.class)).sendToTarget();
             }
         } catch (IOException e) {
             // A failed request also sends what 9.
             e.printStackTrace();
-            mHanlder.obtainMessage(9, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", TiShiMessge.class)).sendToTarget();
+            mHanlder.obtainMessage(9, JSONUtils.networkError(TiShiMessge.class)).sendToTarget();
         }
     }
 

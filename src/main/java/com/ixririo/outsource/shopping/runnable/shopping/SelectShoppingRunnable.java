@@ -68,9 +68,7 @@ public class SelectShoppingRunnable implements Runnable {
         } catch (IOException e) {
             // A network failure reaches the handler as what 1 with no entity.
             e.printStackTrace();
-            Message message = Message.obtain();
-            message.what = 1;
-            mHanlder.sendMessage(message);
+            mHanlder.sendEmptyMessage(1);
         }
     }
 

@@ -68,9 +68,7 @@ public class ShoppingSkuinfoRunnable implements Runnable {
         } catch (IOException e) {
             // A network failure is reported to the handler as a failure with no entity.
             e.printStackTrace();
-            Message message = Message.obtain();
-            message.what = 9;
-            mHanlder.sendMessage(message);
+            mHanlder.sendEmptyMessage(9);
         }
     }
 

@@ -64,12 +64,12 @@ public class UpdateSkuRunnable implements Runnable {
             } catch (JSONException e) {
                 // A body that is not JSON, or lacks "code", sends what 1.
                 e.printStackTrace();
-                mHanlder.obtainMessage(1, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", ShoppingCart.class)).sendToTarget();
+                mHanlder.obtainMessage(1, JSONUtils.networkError(ShoppingCart.class)).sendToTarget();
             }
         } catch (IOException e) {
             // A failed post sends what 1 too.
             e.printStackTrace();
-            mHanlder.obtainMessage(1, JSONUtils.fromJson("{\"message\":\"网络异常，请重试。\"}", ShoppingCart.class)).sendToTarget();
+            mHanlder.obtainMessage(1, JSONUtils.networkError(ShoppingCart.class)).sendToTarget();
         }
     }
 
