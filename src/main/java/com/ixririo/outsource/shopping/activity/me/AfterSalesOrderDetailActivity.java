@@ -287,10 +287,7 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
                     mAdapter.notifyItemRemoved(0);
                 } else {
                     // Puts the add tile back if it was removed, for example after deletions.
-                    if (mReturnedImgs.size() < 5 && !mReturnedImgs.contains("1")) {
-                        mReturnedImgs.add("1");
-                        mAdapter.notifyDataSetChanged();
-                    }
+                    restoreAddTile();
                     // Only a tap on the "1" tile opens the picker. mUploadImgs is cleared first so
                     // the next submit collects every URL again.
                     if (position != adapter.getData().size() && adapter.getData().get(position).equals("1")) {
