@@ -955,10 +955,7 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
                     ReturnedImgAdapter.this.remove(helper.getAdapterPosition());
                     // The add tile comes back once fewer than 5 entries remain and none is
                     // present.
-                    if (mReturnedImgs.size() < 5 && !mReturnedImgs.contains("1")) {
-                        mReturnedImgs.add("1");
-                        notifyDataSetChanged();
-                    }
+                    restoreAddTile();
                 }
             });
         }
