@@ -247,7 +247,7 @@ public class CouponApi {
         m.put("startTime", c.startTime);
         m.put("endTime", c.endTime);
         m.put("openTime", c.startTime);
-        m.put("inTime", 0);
+        m.put("inTime", c.startTime.compareTo(now()) > 0 ? 1 : 0);   // 1: not valid yet
         m.put("isDelete", 0);
         m.put("userAllCount", String.valueOf(taken(c, null)));
         m.put("userCount", userId == null ? 0 : taken(c, userId));

@@ -86,6 +86,8 @@ public class ShopServer {
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final List<String> log = new ArrayList<>();
     public JsonObject seed;
+    private final Object gate = new Object();
+    private boolean held;
 
     private ShopServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -140,6 +142,14 @@ public class ShopServer {
         return (T) apis.get(type);
     }
 
+    /** While held, requests wait unanswered, as on a slow network; releasing answers them. */
+    public void hold(boolean held) {
+        synchronized (gate) {
+            this.held = held;
+            gate.notifyAll();
+        }
+    }
+
     /** Registers an endpoint by a full app URL (e.g. LinkConstant.BANNDER_URL) or a path. */
     public void route(String url, Handler handler) {
         routes.put(URI.create(url.replace("%d", "0")).getPath(), handler);
@@ -181,6 +191,16 @@ public class ShopServer {
         String path = ex.getRequestURI().getPath();
         synchronized (this) {
             log.add(path);
+        }
+        synchronized (gate) {
+            while (held) {
+                try {
+                    gate.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
         }
         try {
             if (path.startsWith("/img/")) {

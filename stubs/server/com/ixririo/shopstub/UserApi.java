@@ -48,7 +48,8 @@ public class UserApi {
             }
         }
 
-        // The phone comes DES-encrypted; the code is sent back too (the app fills it in).
+        // The phone comes DES-encrypted. The code goes to the phone by SMS (sentCode), not in the
+        // reply, so only the phone's owner knows it.
         server.route(LinkConstant.VERIFYCODE, req -> {
             String phone;
             try {
@@ -59,7 +60,8 @@ public class UserApi {
             if (!phone.matches("1\\d{10}")) {
                 return ShopServer.fail("1003", "手机号码格式不正确");
             }
-            return ShopServer.ok(issueCode(phone));
+            issueCode(phone);
+            return ShopServer.ok(null);
         });
 
         // "1001": a new phone was registered, "1002": a known one logged in.
@@ -184,6 +186,11 @@ public class UserApi {
         String code = String.valueOf(nextCode++);
         codes.put(phone, code);
         return code;
+    }
+
+    /** The code last sent by SMS to the phone (or "qb:" and a wallet account), as its owner reads it. */
+    public String sentCode(String to) {
+        return codes.get(to);
     }
 
     /** True when the code is the one last issued for the phone; a matching code is used up. */

@@ -61,8 +61,8 @@ public class WalletApi {
             if (w == null) {
                 return ShopServer.fail("1006", "钱宝账号不存在");
             }
-            String code = users.issueCode("qb:" + w.qbAccount);
-            return ShopServer.ok(code);
+            users.issueCode("qb:" + w.qbAccount);
+            return ShopServer.ok(null);
         });
 
         server.route(LinkConstant.CHECKBINDQBAO, req -> {

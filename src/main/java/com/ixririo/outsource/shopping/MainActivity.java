@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements ShoppingListAdapter.In
                     // The SKU list has arrived; the popup needs both this and beanSelect.
                     shoppingSkuin = (ShoppingSkuin) msg.obj;
                     LoadDialog.dismiss(MainActivity.this);
-                    showColorPopWindow();
+                    if (!isDestroyed()) showColorPopWindow();   // not once the user has left
                     break;
                 case 21:
                     LoadDialog.dismiss(MainActivity.this);

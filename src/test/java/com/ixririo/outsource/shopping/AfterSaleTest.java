@@ -79,8 +79,10 @@ public class AfterSaleTest extends AppTestBase {
         waitFor(() -> findShown(tabs.findViewById(R.id.viewpager), String.valueOf(order.id)) != null);
         click(findShown(tabs.findViewById(R.id.viewpager), "申请售后"));
 
-        AfterSalesOrderDetailActivity apply = Robolectric.buildActivity(AfterSalesOrderDetailActivity.class,
-                next(shadowOf(tabs), AfterSalesOrderDetailActivity.class)).setup().get();
+        Intent applying = next(shadowOf(tabs), AfterSalesOrderDetailActivity.class);
+        // left before the order arrives, the apply screen drops it
+        runAndWait(1, () -> Robolectric.buildActivity(AfterSalesOrderDetailActivity.class, applying).setup().destroy());
+        AfterSalesOrderDetailActivity apply = Robolectric.buildActivity(AfterSalesOrderDetailActivity.class, applying).setup().get();
         waitFor(() -> "最多可退2件".equals(text(apply, R.id.tv_hint_return_num)));
         ((EditText) apply.findViewById(R.id.edit_problem)).setText("开线了");
         click(apply.findViewById(R.id.btn_confirm));

@@ -16,6 +16,7 @@ import com.ixririo.outsource.shopping.runnable.me.LoginRunnable;
 import com.ixririo.outsource.shopping.runnable.me.VerifyCodeRunnable;
 import com.ixririo.outsource.shopping.utils.DESUtil;
 import com.ixririo.shopstub.ShopServer;
+import com.ixririo.shopstub.UserApi;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +68,24 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Runs the action while the server holds its answers (so a screen can be left before a reply
+     * arrives), then waits until that many more requests of the app have finished and their
+     * replies are handled.
+     */
+    protected void runAndWait(int requests, Runnable action) throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) MyApplication.getInstance().threadPool;
+        long done = pool.getCompletedTaskCount();
+        server.hold(true);
+        try {
+            action.run();
+        } finally {
+            server.hold(false);
+        }
+        waitFor(() -> pool.getCompletedTaskCount() >= done + requests);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Logs the phone's user in (registering a new phone) through the app's VerifyCodeRunnable and
      * LoginRunnable, and stores it with LoginActivity.setTempData.
      */
@@ -86,7 +106,7 @@ public abstract class AppTestBase {
         }
         map = new HashMap<>();
         map.put("phone", phone);
-        map.put("verifyCode", ((VerifyCode) got[0].obj).getData());
+        map.put("verifyCode", server.api(UserApi.class).sentCode(phone));
         got[0] = null;
         new LoginRunnable(map, handler).run();
         waitFor(() -> got[0] != null);

@@ -23,6 +23,7 @@ import com.ixririo.shopstub.ProductApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,7 +102,8 @@ public class CartTest extends AppTestBase {
         login("13800000001");
         addToCart(this, 101, 1011, 1);
         addToCart(this, 103, 1031, 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.rlShopping.performClick();
         View cart = fragmentView(main);
         waitFor(() -> rows(cart) == 2 && money(cart).equals("￥458.00"));
@@ -132,6 +134,13 @@ public class CartTest extends AppTestBase {
         waitFor(() -> goods.getAdapter() != null);
         assertEquals(1, goods.getAdapter().getCount());
         assertTrue(texts(goods.getAdapter().getView(0, null, goods)).contains("X2"));
+
+        // left before a line's SKU list arrives, the main screen drops it
+        cart.findViewById(R.id.tv_edit).performClick();
+        runAndWait(1, () -> {
+            row(cart, 0).findViewById(R.id.rl_sattus).performClick();
+            controller.destroy();
+        });
     }
 
     @Test
@@ -173,23 +182,43 @@ public class CartTest extends AppTestBase {
     @Test
     public void skuChangeAndDeleteAllOnTheCartScreen() throws Exception {
         login("13800000001");
+        SystemTempData.getInstance(RuntimeEnvironment.getApplication()).setQbAccount("qb-13800000001");   // a bound wallet
+        SystemTempData.getInstance(RuntimeEnvironment.getApplication()).setQbao(7);
+        server.api(ProductApi.class).product(301).payTypes = java.util.Arrays.asList(1, 2);
         addToCart(this, 101, 1011, 1);
         addToCart(this, 201, 2011, 1);
+        addToCart(this, 301, 3011, 1);
+        // left before the reply arrives, the cart drops it
+        runAndWait(1, () -> Robolectric.buildActivity(ShoppingListActivity.class).setup().destroy());
         ShoppingListActivity screen = Robolectric.buildActivity(ShoppingListActivity.class).setup().get();
         View cart = fragmentView(screen);
-        waitFor(() -> rows(cart) == 2);
+        waitFor(() -> rows(cart) == 3);
 
         cart.findViewById(R.id.tv_edit).performClick();
         PopupWindow before = latestPopup();
         row(cart, 0).findViewById(R.id.rl_sattus).performClick();        // the SKU popup
         View pop = nextPopup(this, before).getContentView();
+        ActivityController<ShoppingListActivity> left = Robolectric.buildActivity(ShoppingListActivity.class).setup();
+        waitFor(() -> rows(fragmentView(left.get())) == 3);
+        fragmentView(left.get()).findViewById(R.id.tv_edit).performClick();
+        // left before the SKU list arrives, the cart screen drops it
+        runAndWait(1, () -> {
+            row(fragmentView(left.get()), 0).findViewById(R.id.rl_sattus).performClick();
+            left.destroy();
+        });
         ViewGroup chips = pop.findViewById(R.id.csl_shuxing);
         assertEquals(3, chips.getChildCount());
         chips.getChildAt(1).performClick();                               // 红色 L
         pop.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> lines().get(0).skuId == 1012 && texts(row(cart, 0)).contains("红色 L"));
-        assertEquals("￥278.00", money(cart));
+        assertEquals("￥327.00", money(cart));
 
+        // every line the wallet pays is ticked on its tab: only those go
+        cart.findViewById(R.id.ly_coupon_option).performClick();
+        cart.findViewById(R.id.tv_delxx).performClick();
+        waitFor(() -> lines().size() == 1);
+        assertEquals(3011, lines().get(0).skuId);
+        cart.findViewById(R.id.ly_all_option).performClick();
         cart.findViewById(R.id.tv_delxx).performClick();                  // all ticked: the whole cart goes
         waitFor(() -> cart.findViewById(R.id.rl_emp).getVisibility() == View.VISIBLE);
         assertTrue(lines().isEmpty());

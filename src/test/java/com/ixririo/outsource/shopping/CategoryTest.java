@@ -103,6 +103,8 @@ public class CategoryTest extends AppTestBase {
         ((ViewGroup) groupA.findViewById(R.id.gl_content)).getChildAt(0).performClick();
         Intent designer = shadowOf(main).getNextStartedActivity();
         assertEquals(DeginerDetailActivity.class.getName(), designer.getComponent().getClassName());
+        // left before its info arrives, the designer page drops it
+        runAndWait(2, () -> Robolectric.buildActivity(DeginerDetailActivity.class, designer).setup().destroy());
         final DeginerDetailActivity page = Robolectric.buildActivity(DeginerDetailActivity.class, designer).setup().get();
         final GridView works = (GridView) page.findViewById(R.id.csl_degin);
         waitFor(() -> works.getAdapter() != null && "Anna".equals(((TextView) page.findViewById(R.id.tv_degin_name)).getText().toString()));

@@ -105,9 +105,14 @@ public class CheckoutTest extends AppTestBase {
     @Test
     public void noAddressOrNoAgreementIsRefusedAndBuyNowCreatesTheOrder() throws Exception {
         login("13800000001");
+        CouponApi coupons = server.api(CouponApi.class);
+        coupons.hold("1", coupons.coupon(1));                         // for 连衣裙 only
+        coupons.coupon(2).startTime = "2999-01-01 00:00:00";           // for all goods, not valid yet
+        coupons.hold("1", coupons.coupon(2));
         CartTest.addToCart(this, 201, 2011, 3);
         OkOrderActivity ok = settle(this);
         waitFor(() -> ok.findViewById(R.id.tv_addresmr).isShown() && text(ok, R.id.tv_sf_money).equals("￥247.00"));
+        waitFor(() -> text(ok, R.id.tv_use_coupon_name).equals("无可用"));   // neither coupon fits
         ok.findViewById(R.id.tv_qfk).performClick();
         assertEquals("收货地址不能为空", ShadowToast.getTextOfLatestToast());
         ok.findViewById(R.id.tv_xieyi).performClick();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.ixririo.outsource.shopping.activity.me.BanDingActivity;
 import com.ixririo.outsource.shopping.activity.me.LoginActivity;
 import com.ixririo.outsource.shopping.entity.QQLogin;
+import com.ixririo.shopstub.UserApi;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -32,12 +33,14 @@ public class LoginTest extends AppTestBase {
         return SystemTempData.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** Types the phone, asks for a code and waits until the server's code is filled in. */
+    /** Types the phone, asks for a code and types the one the server sent to the phone by SMS. */
     private void getCode(Activity screen, String phone) throws Exception {
         ((EditText) screen.findViewById(R.id.et_number)).setText(phone);
         ((EditText) screen.findViewById(R.id.et_code)).setText("");
-        screen.findViewById(R.id.btn_getcode).performClick();
-        waitFor(() -> ((EditText) screen.findViewById(R.id.et_code)).length() == 6);
+        runAndWait(1, screen.findViewById(R.id.btn_getcode)::performClick);
+        // The reply does not carry the code, so only the phone's owner can fill it in.
+        assertEquals("", ((EditText) screen.findViewById(R.id.et_code)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_code)).setText(server.api(UserApi.class).sentCode(phone));
     }
 
     @Test

@@ -153,6 +153,8 @@ public class OrdersTest extends AppTestBase {
         OrderListActivity orders = openList(new Intent().putExtra("orderPostion", 1));
         ListView unpaid = list(orders, DfkOrderFragment.class);
         waitFor(() -> unpaid.getAdapter() != null && rows(unpaid) == 2);
+        row(unpaid, 1).findViewById(R.id.tv_qfk).performClick();
+        assertEquals(15800, next(shadowOf(orders), ZhiFuActivity.class).getIntExtra("zfbMoney", 0));   // 2 x 79.00
 
         row(unpaid, 1).findViewById(R.id.tv_qxdd).performClick();
         confirm();
@@ -175,6 +177,12 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> "订单关闭".equals(text(row(all, 0), R.id.tv_dfk)));
         assertEquals(OrderApi.CLOSED, server.api(OrderApi.class).find(late).status);
         assertEquals(30, mug.stock);
+
+        // Recreated, as on rotation, the screen refreshes the pages that the FragmentManager restored.
+        ActivityController<OrderListActivity> again = Robolectric.buildActivity(OrderListActivity.class).setup();
+        again.recreate().windowFocusChanged(true);
+        ListView restored = list(again.get(), AllOrderFragment.class);
+        waitFor(() -> restored.getAdapter() != null && rows(restored) == 1);
     }
 
     @Test
@@ -191,6 +199,8 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
         Intent track = shadowOf(orders).getNextStartedActivity();
         assertEquals(LogisticsActivity.class.getName(), track.getComponent().getClassName());
+        // left before the traces arrive, the parcel pages drop them
+        runAndWait(2, () -> Robolectric.buildActivity(LogisticsActivity.class, track).setup().destroy());
         LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, track).setup().get();
         View page = null;
         for (Fragment f : logistics.getSupportFragmentManager().getFragments()) {

@@ -104,7 +104,9 @@ public class PaymentTest extends AppTestBase {
         waitFor(() -> find(again.getWindow().getDecorView(), "去付款") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));   // the detail counts down one second a tick
         find(again.getWindow().getDecorView(), "去付款").performClick();
-        ZhiFuActivity repay = Robolectric.buildActivity(ZhiFuActivity.class, next(shadowOf(again), ZhiFuActivity.class)).setup().get();
+        Intent repayIntent = next(shadowOf(again), ZhiFuActivity.class);
+        assertEquals(51800, repayIntent.getIntExtra("zfbMoney", 0));       // 2 x 259.00, as the order
+        ZhiFuActivity repay = Robolectric.buildActivity(ZhiFuActivity.class, repayIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(repay.isFinishing());
         assertTrue(text(repay, R.id.tv_sj), text(repay, R.id.tv_sj).startsWith("剩余支付时间：29:"));

@@ -70,8 +70,11 @@ public class ProductDetailTest extends AppTestBase {
         String user = String.valueOf(SystemTempData.getInstance(detail).getID());
         assertEquals(1, server.api(CartApi.class).count(user));
 
-        // on a fresh page the bottom buy button opens the popup too, then the order screen
+        // on a fresh page, where a SKU popup was closed unconfirmed, the bottom buy button opens the
+        // popup too, then the order screen
         ShoppingDetailActivity fresh = open(201);
+        pop = skuPopup(fresh, R.id.rl_color_status, pop);
+        pop.getContentView().findViewById(R.id.iv_close).performClick();
         pop = skuPopup(fresh, R.id.tv_good_detail_buy, pop);
         pop.getContentView().findViewById(R.id.btnIncrease).performClick();
         ((TextView) pop.getContentView().findViewById(R.id.etAmount)).setText("3");   // typed after a click
@@ -123,10 +126,16 @@ public class ProductDetailTest extends AppTestBase {
         assertEquals(View.GONE, off.findViewById(R.id.tv_good_detail_buy).getVisibility());
         assertEquals(View.GONE, off.findViewById(R.id.rl_designer).getVisibility());
 
-        // an unknown product shows the server's message
+        // an unknown product shows the server's message, and its buttons do nothing
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingDetailActivity.class).putExtra("spuId", 999);
-        Robolectric.buildActivity(ShoppingDetailActivity.class, intent).setup();
+        ShoppingDetailActivity unknown = Robolectric.buildActivity(ShoppingDetailActivity.class, intent).setup().get();
         waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[]{R.id.tv_good_detail_shop_cart, R.id.rl_color_status, R.id.rl_designer, R.id.iv_good_detai_share}) {
+            unknown.findViewById(id).performClick();
+        }
+
+        // left before the detail arrives, the screen drops the reply
+        runAndWait(2, () -> Robolectric.buildActivity(ShoppingDetailActivity.class, intent.putExtra("spuId", 201)).setup().destroy());
 
         // logged out, the cart button asks to log in; sharing reports the platform's answer
         ShoppingDetailActivity on = open(201);

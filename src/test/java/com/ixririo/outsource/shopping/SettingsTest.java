@@ -2,7 +2,6 @@ package com.ixririo.outsource.shopping;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -107,6 +106,13 @@ public class SettingsTest extends AppTestBase {
         try (java.io.InputStream in = new java.net.URL(LinkConstant.SETTING_PROBLEM).openStream()) {
             assertTrue(new String(in.readAllBytes(), "UTF-8").contains("如何申请售后"));
         }
+        // A link to the shop's own page loads in place; a link to another site opens outside.
+        android.webkit.WebView web = help.findViewById(R.id.wb_url);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.base() + "/h5/activity.html");
+        assertEquals(server.base() + "/h5/activity.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page");
+        assertEquals(server.base() + "/h5/activity.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://other.example/page", shadowOf(help).getNextStartedActivity().getDataString());
         ProtoclWebActivity protocol = Robolectric.buildActivity(ProtoclWebActivity.class).setup().get();
         assertEquals("file:////android_asset/protocol.html",
                 shadowOf((android.webkit.WebView) protocol.findViewById(R.id.wb_url)).getLastLoadedUrl());
@@ -122,10 +128,13 @@ public class SettingsTest extends AppTestBase {
         Intent start = shadowOf(main.get()).getNextStartedService();
         assertEquals(DownAPKService.class.getName(), start.getComponent().getClassName());
 
-        File apk = new File(Environment.getExternalStorageDirectory(), "gift.apk");
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "gift.apk");
         Robolectric.buildService(DownAPKService.class, start).create().startCommand(0, 1);
         waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(64 * 1024, apk.length());
+        // The app's own folder, readable by the installer and writable by no other app.
+        assertEquals("rw-r--r--", java.nio.file.attribute.PosixFilePermissions.toString(
+                java.nio.file.Files.getPosixFilePermissions(apk.toPath())));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(android.net.Uri.fromFile(apk), install.getData());
         assertEquals("application/vnd.android.package-archive", install.getType());

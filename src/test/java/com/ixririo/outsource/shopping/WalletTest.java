@@ -63,9 +63,8 @@ public class WalletTest extends AppTestBase {
         bind.findViewById(R.id.btn_getcode).performClick();
         waitFor(() -> "钱宝账号不存在".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.et_number, "qb_zhang");
-        bind.findViewById(R.id.btn_getcode).performClick();
-        waitFor(() -> text(bind, R.id.et_code).length() == 6);
-        String code = text(bind, R.id.et_code);
+        runAndWait(1, bind.findViewById(R.id.btn_getcode)::performClick);
+        String code = server.api(UserApi.class).sentCode("qb:qb_zhang");
         type(bind, R.id.et_code, "000000");
         bind.findViewById(R.id.rl_login).performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -124,8 +123,8 @@ public class WalletTest extends AppTestBase {
         assertEquals("qb_new", phone.getStringExtra("qbAccount"));
         BanDingActivity banding = Robolectric.buildActivity(BanDingActivity.class, phone).setup().get();
         type(banding, R.id.et_number, "13900000006");
-        banding.findViewById(R.id.btn_getcode).performClick();
-        waitFor(() -> text(banding, R.id.et_code).length() == 6);
+        runAndWait(1, banding.findViewById(R.id.btn_getcode)::performClick);
+        type(banding, R.id.et_code, server.api(UserApi.class).sentCode("13900000006"));
         banding.findViewById(R.id.rl_login).performClick();
         waitFor(banding::isFinishing);
         assertTrue(other.isFinishing());

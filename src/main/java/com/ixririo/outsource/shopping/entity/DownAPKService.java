@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -117,7 +116,7 @@ public class DownAPKService extends Service {
 			File file = null;
 			double m = 0;
 			if(is!=null){
-			file = new File(Environment.getExternalStorageDirectory(), "gift.apk");
+			file = new File(getExternalFilesDir(null), "gift.apk");
 			}
 			fileOutputStream = new FileOutputStream(file);
 			
@@ -189,7 +188,7 @@ public class DownAPKService extends Service {
 	public void installApk(File file) {
         if (file.exists()) {
             Log.i("test",file.getName()+"  "+file.getAbsolutePath()+" "+file.length());
-            PathUtil.chmod("777", file.getPath());
+            PathUtil.chmod("644", file.getPath());
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

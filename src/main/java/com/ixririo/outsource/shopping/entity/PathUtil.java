@@ -8,7 +8,8 @@ import java.io.IOException;
 public class PathUtil {
 
     /**
-     * Runs chmod on the path, e.g. chmod("777", file) so the installer may read a downloaded apk.
+     * Runs chmod on the path, e.g. chmod("644", file) so the installer may read a downloaded apk
+     * that no other app may write.
      * A failure is only printed.
      */
     public static void chmod(String permission, String path) {

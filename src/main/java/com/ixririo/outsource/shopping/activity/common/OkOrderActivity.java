@@ -588,7 +588,8 @@ public class OkOrderActivity extends BaseActivity {
                 // The float product is truncated, so 19.5 × 3 gives 58.
                 int amount = (int) (listPrice * quantity);
 
-                if (j <= goods.size()) {
+                // Only the goods the coupon holds for (all goods for type 2) count toward its total.
+                if (type == 2 || spuIds.matches("(?s)(.*\\D)?" + goodsId + "(\\D.*)?")) {
                     allGoodsAmount += amount;
                 }
 
@@ -600,9 +601,9 @@ public class OkOrderActivity extends BaseActivity {
                 // least fullCut.
                 boolean isHasId = spuIds.matches("(?s)(.*\\D)?" + goodsId + "(\\D.*)?") && amount >= fullCut && inTime != 1;
                 boolean isWelfareCoupons = type == 2 && amount >= fullCut && inTime != 1;
-                // On the last item, the running total over all goods is compared with fullCut,
-                // regardless of the coupon's spuIds.
-                boolean z = j == (goods.size() - 1) && allGoodsAmount >= fullCut;
+                // On the last item, the total of the goods the coupon holds for is compared with
+                // fullCut; the coupon must be in time too.
+                boolean z = j == (goods.size() - 1) && allGoodsAmount >= fullCut && inTime != 1;
                 Logger.d("满足条件:" + isHasId + " | " + isWelfareCoupons
                     + " | " + "isAllGoodsAmount:" + z);
 

@@ -1,6 +1,7 @@
 package com.ixririo.outsource.shopping.activity.common;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -79,7 +80,7 @@ public class WebActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     CouponSpuListDetail couponListDetail = (CouponSpuListDetail) msg.obj;
-                    showCouponPopup(couponListDetail.getData());
+                    if (!isDestroyed()) showCouponPopup(couponListDetail.getData());   // not once the user has left
                     break;
                 case 2:
                     String info = (String) msg.obj;
@@ -290,7 +291,17 @@ public class WebActivity extends BaseActivity {
             Uri uri = Uri.parse(url);
             String scheme = uri.getScheme();
             if (SCHEME_HTTP.equals(scheme) || SCHEME_HTTPS.equals(scheme)) {
-                loadUrl(url);
+                // Only the shop's own pages load here, where their script reaches JSBridge; other
+                // sites open outside the app.
+                if (TextUtils.equals(uri.getHost(), Uri.parse(LinkConstant.JUMP_SHOPPING_DETAIL_URL).getHost())) {
+                    loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        // 没有可以打开该链接的应用
+                    }
+                }
                 return true;
             } else {
                 return super.shouldOverrideUrlLoading(view, url);

@@ -99,7 +99,8 @@ public class DeginerDetailActivity extends BaseActivity implements XScrollView.I
 				case 5:
 					designerInfo = (DesignerInfo) msg.obj;
 					LoadDialog.dismiss(DeginerDetailActivity.this);
-					if (designerInfo != null) {
+					// Not once the user has left: Glide refuses a destroyed activity.
+					if (designerInfo != null && !isDestroyed()) {
 						ininDesignInfo();
 					}
 					break;

@@ -400,7 +400,8 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
      * answers are restored.
      */
     private void showViewsInfo(AfterSaleItemOrder order, AfterSaleReapplyItem.OrderReturnInfoBean detail) {
-        if (order != null) {
+        // Not once the user has left: Glide refuses a destroyed activity.
+        if (order != null && !isDestroyed()) {
             String url = order.getImgUrl();
             String spuName = order.getSpuName();
             long unitPrice = order.getUnitPrice();   //商品原价

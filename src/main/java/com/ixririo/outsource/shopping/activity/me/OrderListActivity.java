@@ -125,6 +125,11 @@ public class OrderListActivity extends BaseActivity {
         ywcbundle.putInt("status", 5);
         ywcOrderFragment.setArguments(ywcbundle);
 
+        // After a recreate, the pager shows the fragments that the FragmentManager restored.
+        allOrderFragment = restored(0, allOrderFragment);
+        dfkOrderFragment = restored(1, dfkOrderFragment);
+        dshOrderFragment = restored(2, dshOrderFragment);
+        ywcOrderFragment = restored(3, ywcOrderFragment);
         listFragment.add(allOrderFragment);
         listFragment.add(dfkOrderFragment);
         listFragment.add(dshOrderFragment);
@@ -166,6 +171,13 @@ public class OrderListActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
+    }
+
+    /** The page fragment restored under the pager's tag for that position, else the given one. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restored(int position, T fragment) {
+        Fragment old = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+        return old != null ? (T) old : fragment;
     }
 
     @Override

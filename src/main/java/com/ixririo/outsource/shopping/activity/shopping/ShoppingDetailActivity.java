@@ -185,7 +185,8 @@ public class ShoppingDetailActivity extends BaseActivity implements
                 case 6:
                     shoppingDetail = (ShoppingDetails) msg.obj;
                     LoadDialog.dismiss(ShoppingDetailActivity.this);
-                    inintData();
+                    // Not once the user has left: Glide refuses a destroyed activity.
+                    if (!isDestroyed()) inintData();
                     break;
                 case 7:
 
@@ -198,7 +199,7 @@ public class ShoppingDetailActivity extends BaseActivity implements
                     LoadDialog.dismiss(ShoppingDetailActivity.this);
                     // weizhi must be set before the SKU request is sent, because it picks the
                     // popup footer: 0 shows the cart and buy pair, 1 or 2 only the confirm button.
-                    showColorPopWindow(weizhi);
+                    if (!isDestroyed()) showColorPopWindow(weizhi);
                     break;
                 case 9:
                     LoadDialog.dismiss(ShoppingDetailActivity.this);
@@ -285,13 +286,14 @@ public class ShoppingDetailActivity extends BaseActivity implements
         tvGoodDetailShopCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (shoppingDetail == null) return; // the detail did not load (case 7)
                 // Stock is checked before login here, while the buy button checks login first.
                 if(shoppingDetail.getData().getStockNum()>0) {
                     if (SystemTempData.getInstance(ShoppingDetailActivity.this).getLoginState()) {
-                        // A visible llYxz with a loaded SKU list means a SKU and count are already
-                        // chosen, so the item goes straight to the cart. Otherwise the SKU list is
-                        // fetched and the popup opens with weizhi 1.
-                        if (llYxz.getVisibility() == View.VISIBLE && list != null) {
+                        // A visible llYxz with a loaded SKU list and an "X" count means a SKU and
+                        // count are already chosen, so the item goes straight to the cart. Otherwise
+                        // the SKU list is fetched and the popup opens with weizhi 1.
+                        if (llYxz.getVisibility() == View.VISIBLE && list != null && tv_sx_number.getText().toString().startsWith("X")) {
                             addShopping();
                         } else {
                             weizhi = 1;
@@ -317,8 +319,9 @@ public class ShoppingDetailActivity extends BaseActivity implements
             public void onClick(View v) {
 
                 if (SystemTempData.getInstance(ShoppingDetailActivity.this).getLoginState()) {
+                    if (shoppingDetail == null) return; // the detail did not load (case 7)
                     if(shoppingDetail.getData().getStockNum()>0) {
-                        if (llYxz.getVisibility() == View.VISIBLE && list != null) {
+                        if (llYxz.getVisibility() == View.VISIBLE && list != null && tv_sx_number.getText().toString().startsWith("X")) {
                             Intent intent = new Intent(ShoppingDetailActivity.this, OkOrderActivity.class);
                             // "skin" is the selected SKU entry, so list must already be loaded.
                             intent.putExtra("skin", list.get(colorSelectPostion));
@@ -369,6 +372,7 @@ public class ShoppingDetailActivity extends BaseActivity implements
         rl_designer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shoppingDetail == null) return; // the detail did not load (case 7)
                 Intent intent=new Intent(ShoppingDetailActivity.this, DeginerDetailActivity.class);
                 intent.putExtra("desginId",shoppingDetail.getData().getDesignerId());
                 startActivity(intent);
@@ -378,6 +382,7 @@ public class ShoppingDetailActivity extends BaseActivity implements
         ivGoodDetaiShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shoppingDetail == null) return; // the detail did not load (case 7)
                 showSharePoupWindow();
             }
         });
@@ -988,6 +993,7 @@ public class ShoppingDetailActivity extends BaseActivity implements
         rlColorRtatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (shoppingDetail == null) return; // the detail did not load (case 7)
                 if (shoppingDetail.getData().getPublishStatus() != 1) {
                     Toast.makeText(ShoppingDetailActivity.this, "该商品已下架", Toast.LENGTH_LONG).show();
                 } else {

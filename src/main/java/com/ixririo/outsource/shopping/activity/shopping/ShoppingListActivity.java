@@ -101,8 +101,8 @@ public class ShoppingListActivity extends BaseActivity implements ShoppingListAd
                     shoppingSkuin = (ShoppingSkuin) msg.obj;
                     LoadDialog.dismiss(ShoppingListActivity.this);
                     // Runs only after the SKU data has arrived. The popup needs both shoppingSkuin
-                    // and the beanSelect set in loadShoppingSkuInfo.
-                    showColorPopWindow();
+                    // and the beanSelect set in loadShoppingSkuInfo. Not once the user has left.
+                    if (!isDestroyed()) showColorPopWindow();
                     break;
                 case 9:
                     LoadDialog.dismiss(ShoppingListActivity.this);

@@ -177,12 +177,12 @@ public class OrderAdatper extends BaseAdapter {
                 // Narrowing the long countdown to int drops the high bits of values beyond the int
                 // range.
                 intent.putExtra("payLeftTime", (int) rowLeftTime);
-                // Adds each product's getUnitPrice once, with no quantity factor. A price that is
-                // not an integer string makes Integer.valueOf throw NumberFormatException.
+                // Adds each product's getUnitPrice times its quantity. A price that is not an
+                // integer string makes Integer.valueOf throw NumberFormatException.
                 int sumMoney = 0;
                 for (int i = 0; i < bean.getProductList().size(); i++) {
                     List<OrderList.Goods> goods = bean.getProductList();
-                    sumMoney += Integer.valueOf(goods.get(i).getUnitPrice());
+                    sumMoney += Integer.valueOf(goods.get(i).getUnitPrice()) * goods.get(i).getGoodsNum();
                 }
                 List<Integer> payTypes = bean.getPayTypes();
                 boolean isQbUser;

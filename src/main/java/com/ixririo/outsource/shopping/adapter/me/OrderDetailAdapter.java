@@ -171,7 +171,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 				for (int i = 0; i < orderDetail.getData().getProductList().size(); i++) {
 					// Each unitPrice string must parse as an integer, or Integer.valueOf throws
 					// NumberFormatException.
-					sumMoney += Integer.valueOf(productList.get(i).getUnitPrice());
+					sumMoney += Integer.valueOf(productList.get(i).getUnitPrice()) * productList.get(i).getGoodsNum();
 				}
 				List<Integer> payTypes=orderDetail.getData().getPayTypes();
 				// True only when a Qb account exists and getQbao() is non-zero.

@@ -86,7 +86,8 @@ public class LogisiticsFragment extends BaseFragment implements XScrollView.IXSc
                             // JSONException, which is only printed, so the views stay unfilled.
                             JSONObject jsonObject1 = new JSONObject(logisiticsTwo.getData().getData());
                             bean = JSONUtils.fromJson(jsonObject1.toString(), LogisticesBean.class);
-                            inintView();
+                            // Not once the screen is gone: Glide refuses a detached fragment.
+                            if (getView() != null) inintView();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

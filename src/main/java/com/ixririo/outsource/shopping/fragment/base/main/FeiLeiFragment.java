@@ -77,8 +77,6 @@ public class FeiLeiFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with the register call in onActivityCreated.
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -133,6 +131,8 @@ public class FeiLeiFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Paired with the register call in onActivityCreated, which runs for each new view.
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 

@@ -272,9 +272,9 @@ public class ShoppingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 isDel = true;
-                // When everything is ticked, the whole cart is cleared in one request; otherwise
-                // only the ticked items of the active list are sent.
-                if (isAllCheck){
+                // When everything is ticked on the all-items tab, the whole cart is cleared in one
+                // request; otherwise only the ticked items of the active list are sent.
+                if (isAllCheck && isSelectAllOption){
                     delAllselectload();
                 }else{
                     delShoppiing();
@@ -491,6 +491,9 @@ public class ShoppingFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the view is gone (the user left) touches no view; the cart
+            // reply still tells the other screens.
+            if (getView() == null && msg.what != 0) return;
             switch (msg.what) {
                 // Stores the stock-check cart and shows the popup only once a cart has already
                 // been loaded.
@@ -507,7 +510,7 @@ public class ShoppingFragment extends BaseFragment {
                     shoppingCart = (ShoppingCart) msg.obj;
                     LoadDialog.dismiss(getContext());
                     EventBus.getDefault().post(StringUtils.shoppingRefsh);//通知合计订单刷新
-                    initData();
+                    if (getView() != null) initData();
                     if (isDel) {
 
                         isDel = false;
@@ -605,8 +608,8 @@ public class ShoppingFragment extends BaseFragment {
                     mCouponGoods.add(bean);
                 }
             }
-            // The adapter is created once with the full list. Later calls pass whichever list the
-            // active tab shows.
+            // The adapter is created once per view with the full list. Later calls pass whichever
+            // list the active tab shows.
             if (adapter == null) {
                 adapter = new ShoppingListAdapter(mActivity, goods,false);
                 xlvShopping.setAdapter(adapter);
@@ -813,6 +816,8 @@ public class ShoppingFragment extends BaseFragment {
         // Sets all bound view fields back to null; any code touching them after this would find
         // null.
         ButterKnife.unbind(this);
+        // A new view gets a new adapter from initData.
+        adapter = null;
     }
 
     @Override
