@@ -588,18 +588,19 @@ public class OkOrderActivity extends BaseActivity {
                 // The float product is truncated, so 19.5 × 3 gives 58.
                 int amount = (int) (listPrice * quantity);
 
+                // spuIds is matched as text on whole numbers, so goods id 12 does not match 112.
+                boolean isListed = spuIds.matches("(?s)(.*\\D)?" + goodsId + "(\\D.*)?");
                 // Only the goods the coupon holds for (all goods for type 2) count toward its total.
-                if (type == 2 || spuIds.matches("(?s)(.*\\D)?" + goodsId + "(\\D.*)?")) {
+                if (type == 2 || isListed) {
                     allGoodsAmount += amount;
                 }
 
                 Logger.i(String.format("--->amount:%d, allGoodsAmount:%d , fullCut:%d, couponId=%d,goodsId=%d",
                         amount, allGoodsAmount, fullCut, couponId, goodsId));
 
-                // spuIds is matched as text on whole numbers, so goods id 12 does not match 112. A
-                // qualifying coupon must also have inTime other than 1 and a per-item amount of at
+                // A qualifying coupon must also have inTime other than 1 and a per-item amount of at
                 // least fullCut.
-                boolean isHasId = spuIds.matches("(?s)(.*\\D)?" + goodsId + "(\\D.*)?") && amount >= fullCut && inTime != 1;
+                boolean isHasId = isListed && amount >= fullCut && inTime != 1;
                 boolean isWelfareCoupons = type == 2 && amount >= fullCut && inTime != 1;
                 // On the last item, the total of the goods the coupon holds for is compared with
                 // fullCut; the coupon must be in time too.
