@@ -69,8 +69,8 @@ public abstract class AppTestBase {
 
     /**
      * Runs the action while the server holds its answers (so a screen can be left before a reply
-     * arrives), then waits until that many more requests of the app have finished and their
-     * replies are handled.
+     * arrives), then waits until that many more requests of the app have finished, with none of
+     * the app's other requests still running (those may finish first), and their replies are handled.
      */
     protected void runAndWait(int requests, Runnable action) throws Exception {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) MyApplication.getInstance().threadPool;
@@ -81,7 +81,8 @@ public abstract class AppTestBase {
         } finally {
             server.hold(false);
         }
-        waitFor(() -> pool.getCompletedTaskCount() >= done + requests);
+        waitFor(() -> pool.getCompletedTaskCount() >= done + requests
+                && pool.getCompletedTaskCount() == pool.getTaskCount());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
