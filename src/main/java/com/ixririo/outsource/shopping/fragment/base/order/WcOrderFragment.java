@@ -166,8 +166,8 @@ public class WcOrderFragment extends BasePageFragment implements XListView.IXLis
                     adatper.notifyDataSetChanged(data, curentTime);
                 }
                 // Starts the one-second tick driving the adapter's timer.
-                if (!mHandler.hasMessages(21))
-                    mHandler.sendEmptyMessageDelayed(21, 1000);
+                mHandler.removeMessages(21);
+                mHandler.sendEmptyMessageDelayed(21, 1000);
 
             }
         } else {
