@@ -233,7 +233,7 @@ public class AfterSaleApi {
         if (type < 1 || type > 3) {
             return "请选择售后类型";
         }
-        if (type == 1 && reason < 1) {
+        if (type != 3 && reason < 1) {
             return "请选择退款原因";
         }
         if (req.param("buyerComment", "").trim().isEmpty()) {
@@ -246,7 +246,7 @@ public class AfterSaleApi {
             return "请选择收货地址";
         }
         r.returnType = type;
-        r.returnReason = type == 1 ? reason : 0;
+        r.returnReason = type != 3 ? reason : 0;
         r.buyerComment = req.param("buyerComment").trim();
         r.imgUrl = req.param("imgUrl", "");
         r.goodsNum = count;

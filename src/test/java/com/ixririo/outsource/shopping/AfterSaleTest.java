@@ -179,9 +179,12 @@ public class AfterSaleTest extends AppTestBase {
                 next(shadowOf(rejected), AfterSalesOrderDetailActivity.class)).setup().get();
         waitFor(() -> "开线了".equals(((EditText) edit.findViewById(R.id.edit_problem)).getText().toString()));
         assertEquals("商品质量问题", text(edit, R.id.tv_refund_reason));
+        click(edit.findViewById(R.id.rbRefunds));                     // now a refund: the reason goes with it
         click(edit.findViewById(R.id.btn_confirm));
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(AfterSaleApi.WAITING, server.api(AfterSaleApi.class).find(again).reviewStatus);
+        assertEquals(2, server.api(AfterSaleApi.class).find(again).returnType);
+        assertEquals(1, server.api(AfterSaleApi.class).find(again).returnReason);
     }
 
     /** Applies through the app's runnable; answers its message (2 with the id, 3 refused). */

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -190,7 +191,8 @@ public class CartTest extends AppTestBase {
         addToCart(this, 301, 3011, 1);
         // left before the reply arrives, the cart drops it
         runAndWait(1, () -> Robolectric.buildActivity(ShoppingListActivity.class).setup().destroy());
-        ShoppingListActivity screen = Robolectric.buildActivity(ShoppingListActivity.class).setup().get();
+        ActivityController<ShoppingListActivity> screenController = Robolectric.buildActivity(ShoppingListActivity.class).setup();
+        ShoppingListActivity screen = screenController.get();
         View cart = fragmentView(screen);
         waitFor(() -> rows(cart) == 3);
 
@@ -222,5 +224,15 @@ public class CartTest extends AppTestBase {
         cart.findViewById(R.id.tv_delxx).performClick();                  // all ticked: the whole cart goes
         waitFor(() -> cart.findViewById(R.id.rl_emp).getVisibility() == View.VISIBLE);
         assertTrue(lines().isEmpty());
+
+        // left on the wallet tab and back, the all-items tab is shown, and only the other tab takes a tap
+        cart.findViewById(R.id.ly_coupon_option).performClick();
+        screenController.pause().resume();
+        assertTrue(!cart.findViewById(R.id.ly_all_option).isClickable() && cart.findViewById(R.id.ly_coupon_option).isClickable());
+        // an empty cart's tabs switch with no list to show
+        View empty = fragmentView(Robolectric.buildActivity(ShoppingListActivity.class).setup().get());
+        waitFor(() -> empty.findViewById(R.id.rl_emp).getVisibility() == View.VISIBLE);
+        empty.findViewById(R.id.ly_coupon_option).performClick();
+        assertTrue(((CheckedTextView) empty.findViewById(R.id.tv_coupon)).isChecked());
     }
 }

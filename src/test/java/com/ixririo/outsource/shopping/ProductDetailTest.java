@@ -82,6 +82,11 @@ public class ProductDetailTest extends AppTestBase {
         Intent bought = next(shadowOf(fresh), OkOrderActivity.class);
         assertEquals("3", bought.getStringExtra("number"));
         assertEquals(2011, ((ShoppingCart.ShoppingBean.GoodsBean) bought.getSerializableExtra("skin")).getSkuId());
+        // the shop withdraws the SKUs while the page is open: the popup has none to add
+        server.api(ProductApi.class).product(201).skus.clear();
+        pop = skuPopup(fresh, R.id.rl_color_status, pop);
+        pop.getContentView().findViewById(R.id.tv_good_detail_shop_cart).performClick();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
 
         // the web detail page, opened from a product grid: its buy button's JSON opens the order
         Intent list = new Intent(RuntimeEnvironment.getApplication(), RecommendDetailActivity.class)

@@ -744,8 +744,8 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
     }
 
     /**
-     * returnReason is sent only for type 1, and the address JSON only for type 3. A replacement
-     * always sends the full returnable count.
+     * returnReason is sent for types 1 and 2, as the form asks for it there, and the address
+     * JSON only for type 3. A replacement always sends the full returnable count.
      */
     private void sendAddOrderReturn() {
         HashMap<String, String> map = new HashMap<>();
@@ -753,7 +753,7 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
         map.put("tradeId", String.valueOf(mTradeId));
         map.put("tradeItemId", String.valueOf(mTradeItemId));
         map.put("returnType", String.valueOf(mReturnType));
-        if (mReturnType == 1) {
+        if (mReturnType != 3) {
             map.put("returnReason", String.valueOf(mReturnedReason));
         }
         map.put("buyerComment", String.valueOf(editProblem.getText().toString()));
@@ -792,7 +792,7 @@ public class AfterSalesOrderDetailActivity extends CommonActivity implements Gal
         HashMap<String, String> map = new HashMap<>();
         map.put("returnId", String.valueOf(mReturnId));
         map.put("returnType", String.valueOf(mReturnType));
-        if (mReturnType == 1) {
+        if (mReturnType != 3) {
             map.put("returnReason", String.valueOf(mReturnedReason));
         }
         map.put("buyerComment", String.valueOf(editProblem.getText().toString()));

@@ -1062,9 +1062,9 @@ public class ShoppingDetailActivity extends BaseActivity implements
                 if (SystemTempData.getInstance(ShoppingDetailActivity.this).getLoginState()) {
                     pop.dismiss();
                     // Stock is compared with the SPU total getStockNum(), not the chosen SKU. The
-                    // count must be positive and no larger than it. The popup is dismissed before
-                    // this check, so a failed check closes it anyway.
-                    if(shoppingDetail.getData().getStockNum()>0&& shoppingDetail.getData().getStockNum()>=btn_atv.getSelectCount()) {
+                    // count must be positive and no larger than it, and a SKU must exist. The popup
+                    // is dismissed before this check, so a failed check closes it anyway.
+                    if(list != null && list.size() > 0 && shoppingDetail.getData().getStockNum()>0&& shoppingDetail.getData().getStockNum()>=btn_atv.getSelectCount()) {
                         llYxz.setVisibility(View.VISIBLE);
                         tvWxz.setVisibility(View.GONE);
                         tv_sx_color.setText(list.get(colorSelectPostion).getSkuName());
@@ -1087,7 +1087,7 @@ public class ShoppingDetailActivity extends BaseActivity implements
                 if (SystemTempData.getInstance(ShoppingDetailActivity.this).getLoginState()) {
                     // Unlike the cart button above, the popup stays open when the stock check
                     // fails.
-                    if(shoppingDetail.getData().getStockNum()>0&& shoppingDetail.getData().getStockNum()>=btn_atv.getSelectCount()) {
+                    if(list != null && list.size() > 0 && shoppingDetail.getData().getStockNum()>0&& shoppingDetail.getData().getStockNum()>=btn_atv.getSelectCount()) {
                         pop.dismiss();
                         llYxz.setVisibility(View.VISIBLE);
                         tvWxz.setVisibility(View.GONE);
@@ -1142,7 +1142,7 @@ public class ShoppingDetailActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 pop.dismiss();
-                if(shoppingDetail.getData().getStockNum()>0&& shoppingDetail.getData().getStockNum()>=btn_atv.getSelectCount()) {
+                if(list != null && list.size() > 0 && shoppingDetail.getData().getStockNum()>0&& shoppingDetail.getData().getStockNum()>=btn_atv.getSelectCount()) {
                     llYxz.setVisibility(View.VISIBLE);
                     tvWxz.setVisibility(View.GONE);
                     tv_sx_color.setText(list.get(colorSelectPostion).getSkuName());
@@ -1178,7 +1178,8 @@ public class ShoppingDetailActivity extends BaseActivity implements
             }
         });
         // Read after the listeners above were created. They read the field when clicked, so they
-        // see this value. A null or empty list leaves the chips, price and image unset.
+        // see this value. A null or empty list leaves the chips, price and image unset, and the
+        // buttons then answer 库存不足.
         list = shoppingSkuin.getData();
         if (list != null && list.size() > 0) {
             Glide.with(this)

@@ -287,8 +287,9 @@ public class ShoppingFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 switchTabOption();
-                adapter.notifyDataSetChanged(isEdit,goods);
-                initData();
+                // Before the first cart reply, or while the cart is empty, there is no list to show.
+                if (adapter != null) adapter.notifyDataSetChanged(isEdit,goods);
+                if (shoppingCart != null) initData();
             }
         });
         mLyCouponOption.setOnClickListener(new View.OnClickListener() {
@@ -305,8 +306,8 @@ public class ShoppingFragment extends BaseFragment {
                         mCouponGoods.add(bean);
                     }
                 }
-                adapter.notifyDataSetChanged(isEdit,mCouponGoods);
-                initData();
+                if (adapter != null) adapter.notifyDataSetChanged(isEdit,mCouponGoods);
+                if (shoppingCart != null) initData();
             }
         });
     }
@@ -470,6 +471,8 @@ public class ShoppingFragment extends BaseFragment {
         mCkAllLine.setChecked(true);
         mCkCoupon.setChecked(false);
         mCkCouponLine.setChecked(false);
+        mLyAllOption.setClickable(false);
+        mLyCouponOption.setClickable(true);
     }
     @Override
     public void onHiddenChanged(boolean hidden) {
