@@ -26,10 +26,12 @@ import com.ixririo.outsource.shopping.fragment.base.feilei.RecommendFragment;
 import com.ixririo.outsource.shopping.runnable.feilei.DesignDatailRunnable;
 import com.ixririo.outsource.shopping.runnable.feilei.RecommendDatailRunnable;
 import com.ixririo.outsource.shopping.runnable.feilei.RecommendTureDatailRunnable;
+import com.ixririo.outsource.shopping.utils.LinkConstant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,6 +117,11 @@ public class CategoryTest extends AppTestBase {
         assertEquals(9, names.size());
         assertTrue(names.contains("碎花连衣裙") && !names.contains("雪纺连衣裙"));
         assertEquals("专注女装十年", ((TextView) page.findViewById(R.id.tv_degin_des)).getText().toString());
+
+        // a category refresh that the server fails still closes the loading dialog
+        server.route(LinkConstant.CATEGORY, req -> { throw new IllegalStateException("down"); });
+        ((CategoryFragmentTwo) pages.get(1)).onRefresh();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.ixririo.outsource.shopping.activity.me.BanDingActivity;
 import com.ixririo.outsource.shopping.activity.me.LoginActivity;
 import com.ixririo.outsource.shopping.entity.QQLogin;
+import com.ixririo.outsource.shopping.utils.LinkConstant;
 import com.ixririo.shopstub.UserApi;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -110,6 +111,14 @@ public class LoginTest extends AppTestBase {
         waitFor(next::isFinishing);
         assertNull(shadowOf(next).getNextStartedActivity());
         assertEquals(id, data().getID());
+
+        // the server fails: the login screen says so and stays
+        data().clearData();
+        server.route(LinkConstant.QQAUTHOUR, req -> { throw new IllegalStateException("down"); });
+        LoginActivity failed = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        failed.findViewById(R.id.iv_qq).performClick();
+        waitFor(() -> "网络异常，请重试。".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failed.isFinishing());
         UMShareAPI.setSignedInAccount(SHARE_MEDIA.QQ, null);
     }
 

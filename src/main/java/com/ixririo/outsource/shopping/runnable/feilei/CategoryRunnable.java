@@ -35,8 +35,8 @@ public class CategoryRunnable implements Runnable{
 			Log.d("code", resultJson);
 			try {
 				JSONObject jsonObject=new JSONObject(resultJson);
-				// A missing code field throws JSONException, which is only printed. The handler
-				// gets no message then, or on IOException.
+				// A missing code field throws JSONException. The handler then gets an empty what 1,
+				// as on IOException.
 				if (jsonObject.getString("code").equals("0")){
 					Category category=JSONUtils.fromJson(jsonObject.toString(), Category.class);
 					Log.d("json", category.toString()+ "  "+String.valueOf(category.getData()));
@@ -45,7 +45,7 @@ public class CategoryRunnable implements Runnable{
 					msg.obj= category;
 					mHanlder.sendMessage(msg);
 				}else {
-					// Failure replies are still parsed, so obj is never left empty for what 1.
+					// Failure replies are still parsed into obj; only an error sends what 1 without one.
 					Category category=JSONUtils.fromJson(jsonObject.toString(), Category.class);
 					Message msg= Message.obtain();
 					msg.what=1;
@@ -54,10 +54,12 @@ public class CategoryRunnable implements Runnable{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mHanlder.sendEmptyMessage(1);
 			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			mHanlder.sendEmptyMessage(1);
 		}
 	}
 }

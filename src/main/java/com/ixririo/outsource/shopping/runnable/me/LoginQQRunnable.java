@@ -37,8 +37,7 @@ public class LoginQQRunnable implements Runnable {
             Log.d("code",json);
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                // A missing code key throws JSONException, which is only printed, so the handler
-                // gets no message.
+                // A missing code key throws JSONException, which sends what 6, the login failure.
                 String string = jsonObject.getString("code");
                 if (string.equals("1007")){
                     LoginUser loginUser = JSONUtils.fromJson(jsonObject.toString(), LoginUser.class);
@@ -61,9 +60,11 @@ public class LoginQQRunnable implements Runnable {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                mHanlder.obtainMessage(6, JSONUtils.networkError(LoginUser.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.obtainMessage(6, JSONUtils.networkError(LoginUser.class)).sendToTarget();
         }
 
 

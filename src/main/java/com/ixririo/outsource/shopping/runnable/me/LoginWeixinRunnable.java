@@ -59,9 +59,11 @@ public class LoginWeixinRunnable implements Runnable {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                mHanlder.obtainMessage(6, JSONUtils.networkError(LoginUser.class)).sendToTarget();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHanlder.obtainMessage(6, JSONUtils.networkError(LoginUser.class)).sendToTarget();
         }
 
 
