@@ -175,13 +175,7 @@ public class ShoppingFragment extends BaseFragment {
             mLyCouponOption.setClickable(false);
             isSelectAllOption = false;
         } else{
-            mCkAll.setChecked(true);
-            mCkAllLine.setChecked(true);
-            mCkCoupon.setChecked(false);
-            mCkCouponLine.setChecked(false);
-            mLyAllOption.setClickable(false);
-            mLyCouponOption.setClickable(true);
-            isSelectAllOption = true;
+            initTab();
         }
     }
     @Override
